@@ -6,14 +6,15 @@ import android.widget.LinearLayout;
 
 import com.facebook.ads.AudienceNetworkAds;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.c_2;
-import com.google.android.gms.ads.e_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.AdRequest;
 
 /**
  * Hosts CropFragment under the app name, with an AdMob banner whose listener callback brings in a
  * Facebook banner.
  */
-public class BasicActivity extends androidx.appcompat.app.e {
+public class BasicActivity extends androidx.appcompat.app.AppCompatActivity {
 
     AdView bannerAd;
     private static final String TAG = "BasicActivity";
@@ -23,9 +24,9 @@ public class BasicActivity extends androidx.appcompat.app.e {
      * handling.
      */
     @Override
-    public final boolean f() {
+    public final boolean onSupportNavigateUp() {
         onBackPressed();
-        return super.f();
+        return super.onSupportNavigateUp();
     }
 
     @Override
@@ -39,13 +40,13 @@ public class BasicActivity extends androidx.appcompat.app.e {
 
         setContentView(R.layout.activity_basic);
         bannerAd = findViewById(R.id.adView);
-        e_2 adRequest = new e_2.a_2().a();
-        bannerAd.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        bannerAd.loadAd(adRequest);
         // Each call of this callback creates a new Facebook banner and adds it to
         // banner_container, so every call adds another view.
-        bannerAd.setAdListener(new c_2() {
+        bannerAd.setAdListener(new AdListener() {
             @Override
-            public void a(com.google.android.gms.ads.l loadAdError) {
+            public void onAdFailedToLoad(LoadAdError loadAdError) {
                 fbadBannerView = new com.facebook.ads.AdView(BasicActivity.this, getResources().getString(R.string.facebook_banner), com.facebook.ads.AdSize.BANNER_HEIGHT_50);
 
                 // Find the Ad Container
@@ -56,21 +57,21 @@ public class BasicActivity extends androidx.appcompat.app.e {
 
                 // Request an ad
                 fbadBannerView.loadAd();
-                super.a(loadAdError);
+                super.onAdFailedToLoad(loadAdError);
             }
         });
 
 
         AudienceNetworkAds.initialize(this);
         // Set up the action bar.
-        h().a().a(true);
-        h().a().a(getResources().getString(R.string.app_name));
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle(getResources().getString(R.string.app_name));
         // Runs only on first creation, so a recreated activity does not get a second CropFragment
         // in container.
         if (savedInstanceState == null) {
-            final androidx.fragment.app.o transaction = i().a();
-            transaction.a(R.id.container, CropFragment.newInstance(), null, 1);
-            transaction.b();
+            final androidx.fragment.app.FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.add(R.id.container, CropFragment.newInstance(), null);
+            transaction.commit();
         }
     }
 

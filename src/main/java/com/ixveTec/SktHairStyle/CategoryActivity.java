@@ -13,8 +13,9 @@ import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
 import com.facebook.ads.AudienceNetworkAds;
 import com.facebook.ads.InterstitialAd;
-import com.google.android.gms.ads.c_2;
-import com.google.android.gms.ads.e_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.AdRequest;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,7 +24,7 @@ import java.util.List;
  * Lists the frame categories in a two-column grid and tries an AdMob, then a Facebook,
  * interstitial when the user goes back.
  */
-public class CategoryActivity extends androidx.appcompat.app.e {
+public class CategoryActivity extends androidx.appcompat.app.AppCompatActivity {
 
     // UI tools
     RecyclerView recyclerView;
@@ -31,15 +32,15 @@ public class CategoryActivity extends androidx.appcompat.app.e {
     AdView facebookBanner;
     InterstitialAd facebookInterstitial;
     Ad loadedAd;
-    com.google.android.gms.ads.k interstitialAd;
+    com.google.android.gms.ads.InterstitialAd interstitialAd;
     /**
      * Goes through onBackPressed so this way out also gets the interstitial.
      */
     @Override
-    public final boolean f()
+    public final boolean onSupportNavigateUp()
     {
         onBackPressed();
-        return super.f();
+        return super.onSupportNavigateUp();
     }
     @Override
     public void onBackPressed()
@@ -48,9 +49,9 @@ public class CategoryActivity extends androidx.appcompat.app.e {
         // checked first.
         super.onBackPressed();
         // admob
-        if(interstitialAd.a.a())
+        if(interstitialAd.isLoaded())
         {
-            interstitialAd.a.c();
+            interstitialAd.show();
         }
         // fb
         else if(facebookInterstitial.isAdLoaded()){
@@ -66,15 +67,15 @@ public class CategoryActivity extends androidx.appcompat.app.e {
         setContentView(R.layout.activity_category);
 
         // Set up the action bar.
-        h().a().a(true);
-        h().a().a("Frame's Categories");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle("Frame's Categories");
 
         adView = findViewById(R.id.adView);
-        e_2 adRequest = new e_2.a_2().a();
-        adView.a(adRequest);
-        adView.setAdListener(new c_2() {
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
+        adView.setAdListener(new AdListener() {
             @Override
-            public void a(com.google.android.gms.ads.l loadAdError) {
+            public void onAdFailedToLoad(LoadAdError loadAdError) {
                 facebookBanner = new AdView(CategoryActivity.this, getResources().getString(R.string.facebook_banner), AdSize.BANNER_HEIGHT_50);
 
                 // Find the Ad Container
@@ -85,7 +86,7 @@ public class CategoryActivity extends androidx.appcompat.app.e {
 
                 // Request an ad
                 facebookBanner.loadAd();
-                super.a(loadAdError);
+                super.onAdFailedToLoad(loadAdError);
             }
         });
 //Load Interstitial Ad For (Facebook and Admob) at this Activity
@@ -93,10 +94,10 @@ public class CategoryActivity extends androidx.appcompat.app.e {
         Context context = getApplicationContext();
         // Both interstitials are requested in onCreate, so they have this screen's whole lifetime
         // to load before back is pressed.
-        interstitialAd = new com.google.android.gms.ads.k(context);
-        interstitialAd.a(getString(R.string.ad_interstitial));
-        e_2 interstitialRequest = new e_2.a_2().a();
-        interstitialAd.a(interstitialRequest);
+        interstitialAd = new com.google.android.gms.ads.InterstitialAd(context);
+        interstitialAd.setAdUnitId(getString(R.string.ad_interstitial));
+        AdRequest interstitialRequest = new AdRequest.Builder().build();
+        interstitialAd.loadAd(interstitialRequest);
         AudienceNetworkAds.initialize(this);
         facebookInterstitial = new InterstitialAd(getApplicationContext(),getResources().getString(R.string.facebook_interstial));
         facebookInterstitial.setAdListener(new AbstractAdListener() {
@@ -131,13 +132,13 @@ public class CategoryActivity extends androidx.appcompat.app.e {
         categoryItems.add(new CategoryItem(R.drawable.broom5, "Bedroom"));
         categoryItems.add(new CategoryItem(R.drawable.book1, "Photo Book"));
 
-        RecyclerView.a_2 adapter = new CategoryAdapter(categoryItems, this.getApplication());
+        RecyclerView.Adapter adapter = new CategoryAdapter(categoryItems, this.getApplication());
         // Thirteen categories in two columns make seven rows, and the last row holds only "Photo
         // Book".
         GridLayoutManager layoutManager = new GridLayoutManager(getApplicationContext(), 2);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
-        adapter.a.b();
+        adapter.notifyDataSetChanged();
     }
 
 }

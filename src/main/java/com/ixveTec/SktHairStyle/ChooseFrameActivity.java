@@ -9,8 +9,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
 import com.facebook.ads.AudienceNetworkAds;
-import com.google.android.gms.ads.c_2;
-import com.google.android.gms.ads.e_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.AdRequest;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,7 +20,7 @@ import java.util.List;
  * Shows the frames of one category in a three-column grid; the category comes from the "name"
  * intent extra.
  */
-public class ChooseFrameActivity extends androidx.appcompat.app.e {
+public class ChooseFrameActivity extends androidx.appcompat.app.AppCompatActivity {
 
     // UI tools
     RecyclerView recyclerView;
@@ -34,9 +35,9 @@ public class ChooseFrameActivity extends androidx.appcompat.app.e {
     List<ResourceItem> frames;
 
     @Override
-    public final boolean f() {
+    public final boolean onSupportNavigateUp() {
         onBackPressed();
-        return super.f();
+        return super.onSupportNavigateUp();
     }
 
     @Override
@@ -50,16 +51,16 @@ public class ChooseFrameActivity extends androidx.appcompat.app.e {
         setContentView(R.layout.activity_cooseframe);
 
         // Set up the action bar.
-        h().a().a(true);
-        h().a().a("Choose Frame");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle("Choose Frame");
 
         adView = findViewById(R.id.adView);
-        e_2 adRequest = new e_2.a_2().a();
-        adView.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
         // Each call of this callback adds another Facebook banner to banner_container.
-        adView.setAdListener(new c_2() {
+        adView.setAdListener(new AdListener() {
             @Override
-            public void a(com.google.android.gms.ads.l loadAdError) {
+            public void onAdFailedToLoad(LoadAdError loadAdError) {
                 facebookBanner = new AdView(ChooseFrameActivity.this, getResources().getString(R.string.facebook_banner), AdSize.BANNER_HEIGHT_50);
 
                 // Find the Ad Container
@@ -70,7 +71,7 @@ public class ChooseFrameActivity extends androidx.appcompat.app.e {
 
                 // Request an ad
                 facebookBanner.loadAd();
-                super.a(loadAdError);
+                super.onAdFailedToLoad(loadAdError);
             }
         });
         AudienceNetworkAds.initialize(ChooseFrameActivity.this);
@@ -99,7 +100,7 @@ public class ChooseFrameActivity extends androidx.appcompat.app.e {
             frames.add(new ResourceItem(R.drawable.birth9));
             frames.add(new ResourceItem(R.drawable.birth10));
             frames.add(new ResourceItem(R.drawable.birth11));
-            selectedCategory = "Bithday";
+            selectedCategory = "Birthday";
         }
         else if(category.equals("Bedroom"))
         {
@@ -291,7 +292,7 @@ public class ChooseFrameActivity extends androidx.appcompat.app.e {
         }
 
         // Initialize tools and set up their Properties/Attributes
-        RecyclerView.a_2 adapter = new FrameAdapter( frames, this.getApplication());
+        RecyclerView.Adapter adapter = new FrameAdapter( frames, this.getApplication());
         // Three columns here, against two in CategoryActivity. For example, the twelve New Year
         // frames fill exactly four rows.
         GridLayoutManager layoutManager = new GridLayoutManager(getApplicationContext(),3);
@@ -299,7 +300,7 @@ public class ChooseFrameActivity extends androidx.appcompat.app.e {
 
 
         recyclerView.setAdapter(adapter);
-        adapter.a.b();
+        adapter.notifyDataSetChanged();
     }
 
 }

@@ -79,7 +79,7 @@ public class CropFragment extends Fragment {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_basic, null, false);
     }
 
@@ -98,7 +98,7 @@ public class CropFragment extends Fragment {
                     break;
                 // image picked with ACTION_OPEN_DOCUMENT
                 case 10012:
-                    sourceUri = Utils.ensureUriPermission(CropFragment.this.k(), data);
+                    sourceUri = Utils.ensureUriPermission(CropFragment.this.getContext(), data);
                     Log.e("", "gallery: " + sourceUri);
                     cropView.load(sourceUri).initialFrameRect(frameRect).useThumbnail(true).execute(loadCallback);
             }
@@ -124,14 +124,14 @@ public class CropFragment extends Fragment {
 
         // Both ad networks load up front. On Done, AdMob is preferred and Audience Network is the
         // fallback.
-        adMobInterstitial = new com.google.android.gms.ads.InterstitialAd(k());
+        adMobInterstitial = new com.google.android.gms.ads.InterstitialAd(getContext());
         adMobInterstitial.setAdUnitId(getString(R.string.ad_interstitial));
         AdRequest adRequest = new AdRequest.Builder().build();
 
         adMobInterstitial.loadAd(adRequest);
 
-        AudienceNetworkAds.initialize(k());
-        interstitialAd = new InterstitialAd(k(), getString(R.string.facebook_interstial));
+        AudienceNetworkAds.initialize(getContext());
+        interstitialAd = new InterstitialAd(getContext(), getString(R.string.facebook_interstial));
         interstitialAd.setAdListener(new AbstractAdListener() {
 
             @Override
@@ -204,7 +204,7 @@ public class CropFragment extends Fragment {
 
                     // Calling finish() does not end this method. Saving, the toast, the next
                     // screen and the ad below all still run in this click.
-                    m().finish();
+                    getActivity().finish();
 
                     String root = Environment.getExternalStorageDirectory().toString();
                     File myDir = new File(root + "/Pictures/" + "Photo Editor & Photo Frames" + "/");
@@ -240,10 +240,10 @@ public class CropFragment extends Fragment {
                         out.flush();
                         out.close();
                         // Scanning makes the new file show up in the gallery.
-                        MediaScannerConnection.scanFile(k(), new String[]{file.getPath()}, new String[]{"image/jpeg"}, null);
-                        Toast.makeText(k(), "Saved successfully", Toast.LENGTH_SHORT).show();
+                        MediaScannerConnection.scanFile(getContext(), new String[]{file.getPath()}, new String[]{"image/jpeg"}, null);
+                        Toast.makeText(getContext(), "Saved successfully", Toast.LENGTH_SHORT).show();
 
-                        Intent intent = new Intent(k(), SavedActivity.class);
+                        Intent intent = new Intent(getContext(), SavedActivity.class);
                         intent.putExtra("saved", "saved");
                         intent.putExtra("messageDelete", EditorActivity.savedFileName);
                         startActivityForResult(intent, -1);
@@ -295,7 +295,7 @@ public class CropFragment extends Fragment {
 
                 // This button closes the screen rather than opening a picker.
                 case R.id.buttonPickImage:
-                    m().finish();
+                    getActivity().finish();
                     break;
 
 
@@ -341,7 +341,7 @@ public class CropFragment extends Fragment {
             SaveRequest saveRequest = new SaveRequest(cropView, bitmap).compressFormat(compressFormat);
 
             // build a MediaStore entry for the cropped image under <external storage>/simplecropview
-            Context context = k();
+            Context context = getContext();
             long currentTimeMillis = System.currentTimeMillis();
             // The title is a yyyyMMdd_HHmmss timestamp. It is reused in the file name, e.g. "scv"
             // + title + ".jpeg" for JPEG.
@@ -396,7 +396,7 @@ public class CropFragment extends Fragment {
         public void onSuccess(Uri uri) {
             hideProgressDialog();
             // This assumes the host activity is a BasicActivity; the cast fails otherwise.
-            final BasicActivity activity = (BasicActivity) m();
+            final BasicActivity activity = (BasicActivity) getActivity();
             // The result screen is not opened if the activity is already finishing.
             if (!activity.isFinishing()) {
                 activity.startActivity(ResultActivity.createIntent(activity, uri));
@@ -423,7 +423,7 @@ public class CropFragment extends Fragment {
         }
         final ProgressDialogFragment fragment = (ProgressDialogFragment) fm.findFragmentByTag("ProgressDialog");
         if (fragment != null) {
-            fm.a().a(fragment).c();
+            fm.beginTransaction().remove(fragment).commitAllowingStateLoss();
         }
     }
 

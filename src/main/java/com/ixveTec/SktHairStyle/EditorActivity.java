@@ -1145,7 +1145,7 @@ public class EditorActivity extends AppCompatActivity {
         textColorView.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 com.a.a.a.b colorPicker = new com.a.a.a.b(activity);
-                colorPicker.a.a("Choose color");
+                colorPicker.a.setTitle("Choose color");
                 int initialColor = activity.getResources().getColor(R.color.white);
                 // Slot 0 starts as white, matching the default text color.
                 colorPicker.n[0] = initialColor;
@@ -1161,14 +1161,14 @@ public class EditorActivity extends AppCompatActivity {
                         textColor = selectedColor;
                     }
                 };
-                colorPicker.a.a("ok", new b$1(colorPicker, colorListener));
-                colorPicker.a.b("cancel", new DialogInterface.OnClickListener() {
+                colorPicker.a.setPositiveButton("ok", new b$1(colorPicker, colorListener));
+                colorPicker.a.setNegativeButton("cancel", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                     }
                 });
 
                 // Assemble the dialog: initial color, optional sliders, color field and preview row
-                Context context = colorPicker.a.a.a;
+                Context context = colorPicker.a.getContext();
                 c_2 pickerView = colorPicker.c;
                 Integer[] initialColors = colorPicker.n;
                 int selectedIndex = com.a.a.a.b.a(colorPicker.n);
@@ -1233,7 +1233,7 @@ public class EditorActivity extends AppCompatActivity {
                     colorPicker.g.setVisibility(View.VISIBLE);
                     colorPicker.c.a(colorPicker.g, com.a.a.a.b.a(colorPicker.n));
                 }
-                colorPicker.a.a().show();
+                colorPicker.a.create().show();
 
             }
         });

@@ -28,20 +28,20 @@ public class ProgressDialogFragment extends DialogFragment {
         ProgressDialogFragment fragment = new ProgressDialogFragment();
 
         Bundle args = new Bundle();
-        fragment.f(args);
+        fragment.setArguments(args);
 
         return fragment;
 
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.fragment_progress_dialog, null, false);
 
         ProgressBar progressBar = view.findViewById(R.id.progress);
         // SRC_IN keeps the spinner's shape and replaces only its color.
-        progressBar.getIndeterminateDrawable().setColorFilter(k().getResources().getColor(R.color.purple_700), PorterDuff.Mode.SRC_IN);
+        progressBar.getIndeterminateDrawable().setColorFilter(getContext().getResources().getColor(R.color.purple_700), PorterDuff.Mode.SRC_IN);
 
         return view;
 

@@ -43,10 +43,10 @@ public class ResultActivity extends AppCompatActivity {
     }
 
     @Override
-    public boolean f() {
+    public boolean onSupportNavigateUp() {
 
         onBackPressed();
-        return super.f();
+        return super.onSupportNavigateUp();
 
     }
 
@@ -66,7 +66,7 @@ public class ResultActivity extends AppCompatActivity {
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
-        h().a().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         resultImage = findViewById(R.id.result_image);
 

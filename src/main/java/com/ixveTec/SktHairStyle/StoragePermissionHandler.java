@@ -50,7 +50,7 @@ final class StoragePermissionHandler {
                     final ProgressDialogFragment fragment2 = ProgressDialogFragment.newInstance();
                     // The "ProgressDialog" tag must match the lookup in
                     // CropFragment.hideProgressDialog.
-                    fragment.getFragmentManager().a().add(fragment2, "ProgressDialog").c();
+                    fragment.getFragmentManager().beginTransaction().add(fragment2, "ProgressDialog").commitAllowingStateLoss();
                     new CropRequest(CropFragment.cropView, fragment.sourceUri).execute(fragment.saveCallback);
                 }
                 break;
