@@ -1,0 +1,17 @@
+// Stand-in for the crop view library com.isseiaoki.simplecropview, written from this app's callers.
+package com.isseiaoki.simplecropview.util;
+
+import android.util.Log;
+
+/**
+ * The library's debug log.
+ */
+public final class Logger {
+
+    private Logger() {
+    }
+
+    public static void b(String message) {
+        Log.d("SimpleCropView", message);
+    }
+}
