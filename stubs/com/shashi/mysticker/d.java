@@ -1,0 +1,23 @@
+// Stand-in for the sticker view library com.shashi.mysticker, written from this app's callers:
+// the image sticker.
+package com.shashi.mysticker;
+
+import android.graphics.Canvas;
+import android.graphics.drawable.Drawable;
+
+/**
+ * A sticker that shows a drawable stretched over its box.
+ */
+public class d extends Sticker {
+    final Drawable drawable;
+
+    public d(Drawable drawable) {
+        this.drawable = drawable;
+    }
+
+    @Override
+    void draw(Canvas canvas) {
+        drawable.setBounds(0, 0, (int) width, (int) height);
+        drawable.draw(canvas);
+    }
+}
