@@ -78,11 +78,37 @@ public class EditorTest {
         return editor;
     }
 
-    private static void drag(View view, float x, float y, float dx, float dy) {
+    /** A touch event with one pointer per (x, y) pair. */
+    private static MotionEvent event(int action, float... xy) {
+        int count = xy.length / 2;
+        MotionEvent.PointerProperties[] pointers = new MotionEvent.PointerProperties[count];
+        MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[count];
+        for (int n = 0; n < count; n++) {
+            pointers[n] = new MotionEvent.PointerProperties();
+            pointers[n].id = n;
+            coords[n] = new MotionEvent.PointerCoords();
+            coords[n].x = xy[2 * n];
+            coords[n].y = xy[2 * n + 1];
+        }
         long time = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(time, time + 10, MotionEvent.ACTION_MOVE, x + dx, y + dy, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(time, time + 20, MotionEvent.ACTION_UP, x + dx, y + dy, 0));
+        return MotionEvent.obtain(time, time, action, count, pointers, coords, 0, 0, 1, 1, 0, 0, 0, 0);
+    }
+
+    private static void drag(View view, float x, float y, float dx, float dy) {
+        view.dispatchTouchEvent(event(MotionEvent.ACTION_DOWN, x, y));
+        view.dispatchTouchEvent(event(MotionEvent.ACTION_MOVE, x + dx, y + dy));
+        view.dispatchTouchEvent(event(MotionEvent.ACTION_UP, x + dx, y + dy));
+        idle();
+    }
+
+    /** Two fingers spread from 40 to 80 px apart. */
+    private static void spread(View view, float x, float y) {
+        int second = 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT;
+        view.dispatchTouchEvent(event(MotionEvent.ACTION_DOWN, x, y));
+        view.dispatchTouchEvent(event(MotionEvent.ACTION_POINTER_DOWN | second, x, y, x + 40, y));
+        view.dispatchTouchEvent(event(MotionEvent.ACTION_MOVE, x, y, x + 80, y));
+        view.dispatchTouchEvent(event(MotionEvent.ACTION_POINTER_UP | second, x, y, x + 80, y));
+        view.dispatchTouchEvent(event(MotionEvent.ACTION_UP, x, y));
         idle();
     }
 
@@ -190,28 +216,30 @@ public class EditorTest {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         ViewGroup column = (ViewGroup) ((ViewGroup) dialog.findViewById(androidx.appcompat.R.id.custom)).getChildAt(0);
         View wheel = column.getChildAt(0);
-        long time = SystemClock.uptimeMillis();
-        wheel.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN,
-                wheel.getWidth() - 2, wheel.getHeight() / 2f, 0));
+        wheel.dispatchTouchEvent(event(MotionEvent.ACTION_DOWN, wheel.getWidth() - 2, wheel.getHeight() / 2f));
         return dialog;
     }
 
     @Test
-    public void dragMovesThePhotoUntilLockedAndASecondTapUnlocks() throws IOException {
+    public void dragAndSpreadMoveAndZoomThePhotoUntilLockedAndASecondTapUnlocks() throws IOException {
         EditorActivity editor = open("Nature", "0");
         View picture = editor.findViewById(R.id.sticker_view_hair);
         RelativeLayout.LayoutParams photo = (RelativeLayout.LayoutParams) editor.findViewById(R.id.galleryImage).getLayoutParams();
         drag(picture, 50, 50, 30, 20);
         assertEquals(30, photo.leftMargin);
         assertEquals(20, photo.topMargin);
+        spread(picture, 60, 60);
+        assertEquals(2f, editor.findViewById(R.id.galleryImage).getScaleX(), 0.01f);
+
+        int left = photo.leftMargin;
 
         lock(editor, "Frame Locked");
         drag(picture, 50, 50, 30, 20);
-        assertEquals(30, photo.leftMargin);
+        assertEquals(left, photo.leftMargin);
 
         lock(editor, "Frame Unlocked");
         drag(picture, 50, 50, -10, 0);
-        assertEquals(20, photo.leftMargin);
+        assertEquals(left - 10, photo.leftMargin);
     }
 
     @Test
