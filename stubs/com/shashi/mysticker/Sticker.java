@@ -11,6 +11,9 @@ import android.graphics.Canvas;
 public abstract class Sticker {
     float left, top, width, height;
 
+    /** Sets the box's size for a view of the given width. */
+    abstract void size(int viewWidth);
+
     /** Draws the sticker with the box's top-left corner at the canvas origin. */
     abstract void draw(Canvas canvas);
 

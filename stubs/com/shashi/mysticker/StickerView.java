@@ -40,23 +40,13 @@ public class StickerView extends FrameLayout {
     }
 
     /**
-     * Adds a sticker on top of the others. Placement 1 (a style) puts it in the middle, half the
-     * view wide; placement 2 (text) centres its bounds in the lower part of the view.
+     * Adds a sticker on top of the others, centred across the view: placement 1 (a style) in the
+     * middle, placement 2 (text) in the lower part.
      */
     public void a(Sticker sticker, int placement) {
-        if (placement == 2) {
-            j text = (j) sticker;
-            sticker.width = text.a.width();
-            sticker.height = text.a.height();
-            sticker.top = getHeight() * 3 / 4f - sticker.height / 2;
-        } else {
-            d image = (d) sticker;
-            int w = image.drawable.getIntrinsicWidth(), h = image.drawable.getIntrinsicHeight();
-            sticker.width = getWidth() / 2f;
-            sticker.height = w > 0 && h > 0 ? sticker.width * h / w : sticker.width;
-            sticker.top = (getHeight() - sticker.height) / 2;
-        }
+        sticker.size(getWidth());
         sticker.left = (getWidth() - sticker.width) / 2;
+        sticker.top = (placement == 2 ? getHeight() * 3 / 4f : getHeight() / 2f) - sticker.height / 2;
         stickers.add(sticker);
         invalidate();
     }

@@ -6,13 +6,21 @@ import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
 
 /**
- * A sticker that shows a drawable stretched over its box.
+ * A sticker that shows a drawable over its box: half the view wide, as tall as the drawable's
+ * shape asks.
  */
 public class d extends Sticker {
     final Drawable drawable;
 
     public d(Drawable drawable) {
         this.drawable = drawable;
+    }
+
+    @Override
+    void size(int viewWidth) {
+        int w = drawable.getIntrinsicWidth(), h = drawable.getIntrinsicHeight();
+        width = viewWidth / 2f;
+        height = w > 0 && h > 0 ? width * h / w : width;
     }
 
     @Override

@@ -52,6 +52,12 @@ public class j extends Sticker {
     }
 
     @Override
+    void size(int viewWidth) {
+        width = a.width();
+        height = a.height();
+    }
+
+    @Override
     void draw(Canvas canvas) {
         canvas.translate(0, (height - c.getHeight()) / 2);
         c.draw(canvas);

@@ -310,7 +310,7 @@ public class EditorTest {
     }
 
     @Test
-    public void longTextShrinksToTheSmallestSizeAndEndsInAnEllipsis() throws IOException {
+    public void textShrinksToFitAndALongTextEndsInAnEllipsis() throws IOException {
         EditorActivity editor = open("Nature", "0");
         StringBuilder text = new StringBuilder();
         for (int n = 0; n < 60; n++) {
@@ -321,8 +321,9 @@ public class EditorTest {
         assertTrue(drawn.text.length() < text.length());
         float smallest = drawn.size;
 
-        TextCanvas short1 = addText(editor, "Hi", true);
-        assertTrue(short1.size > smallest);
+        TextCanvas fitted = addText(editor, "Hi", true);
+        assertTrue(fitted.text.toString().endsWith("Hi"));
+        assertTrue(fitted.size > smallest && fitted.size < 1000);
     }
 
     @Test
