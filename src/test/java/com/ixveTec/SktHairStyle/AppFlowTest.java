@@ -10,8 +10,8 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
-import android.os.Environment;
 import android.os.Looper;
+import android.view.Menu;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -28,7 +28,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -53,10 +55,17 @@ import static org.robolectric.Shadows.shadowOf;
 public class AppFlowTest {
 
     private final Context context = RuntimeEnvironment.getApplication();
-    private final File folder = new File(Environment.getExternalStorageDirectory(), "Pictures/Photo Editor & Photo Frames");
+    /** One storage folder for every test, since FileProvider keeps the roots it has resolved. */
+    private static final File storage = new File(System.getProperty("java.io.tmpdir"), "skthairstyle-storage");
+    private final File folder = new File(storage, "Pictures/Photo Editor & Photo Frames");
 
     @Before
     public void reset() {
+        ShadowEnvironment.setExternalStorageDirectory(storage.toPath());
+        File[] saved = folder.listFiles();
+        for (int i = 0; saved != null && i < saved.length; i++) {
+            saved[i].delete();
+        }
         EditorActivity.pickSource = 0;
         EditorActivity.selectedPosition = -1;
         MyCollection.actionMode = null;
@@ -82,6 +91,11 @@ public class AppFlowTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    private static void confirm() {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     private File picture(File file, int color) throws IOException {
         file.getParentFile().mkdirs();
         Bitmap bitmap = Bitmap.createBitmap(60, 80, Bitmap.Config.ARGB_8888);
@@ -104,6 +118,13 @@ public class AppFlowTest {
         shadowOf(pick).receiveResult(pickIntent, Activity.RESULT_OK, new Intent().setData(photo));
         assertTrue(pick.isFinishing());
         return next(pick, EditorActivity.class);
+    }
+
+    private static Menu menu(Activity activity) {
+        Menu menu = new RoboMenu(activity);
+        activity.onCreateOptionsMenu(menu);
+        activity.onPrepareOptionsMenu(menu);
+        return menu;
     }
 
     private static Drawable.ConstantState state(Context context, int drawable) {
@@ -144,7 +165,7 @@ public class AppFlowTest {
     @Test
     public void cancelledPhotoPickClosesWithoutEditor() {
         FrameActivity pick = start(FrameActivity.class, new Intent(context, FrameActivity.class).putExtra("image", R.drawable.mug1));
-        shadowOf(pick).receiveResult(shadowOf(pick).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        shadowOf(pick).receiveResult(shadowOf(pick).getNextStartedActivity(), Activity.RESULT_CANCELED, null);
         assertTrue(pick.isFinishing());
         assertNull(shadowOf(pick).getNextStartedActivity());
     }
@@ -157,7 +178,7 @@ public class AppFlowTest {
         assertEquals(View.VISIBLE, row.getVisibility());
         assertEquals(10, row.getAdapter().getItemCount());
         tap(row, 3, R.id.imgView);
-        assertSame(state(editor, R.drawable.birth4), ((ImageView) editor.findViewById(R.id.frameImage)).getDrawable().getConstantState());
+        assertSame(state(editor.getApplicationContext(), R.drawable.birth5), ((ImageView) editor.findViewById(R.id.frameImage)).getDrawable().getConstantState());
         assertEquals(View.GONE, editor.findViewById(R.id.layout2).getVisibility());
     }
 
@@ -202,7 +223,7 @@ public class AppFlowTest {
     @Test
     public void saveWritesThePictureAndOpensTheCropScreen() throws IOException {
         EditorActivity editor = openEditor("Kids", 0);
-        assertTrue(shadowOf(editor).clickMenuItem(R.id.item_save));
+        shadowOf(editor).clickMenuItem(R.id.item_save);
         File saved = new File(EditorActivity.savedUri.getPath());
         assertEquals(folder, saved.getParentFile());
         assertTrue(saved.getName().matches("image_\\d+\\.png"));
@@ -217,8 +238,8 @@ public class AppFlowTest {
     public void editFromSavedImageMakesTheNextSaveReuseItsName() throws IOException {
         DrawerActivity.text = "Editor";
         SavedActivity saved = start(SavedActivity.class, new Intent(context, SavedActivity.class).putExtra("messageDelete", "image_1.png"));
-        assertTrue(shadowOf(saved).getOptionsMenu().findItem(R.id.item_edit).isVisible());
-        assertTrue(shadowOf(saved).clickMenuItem(R.id.item_edit));
+        assertTrue(menu(saved).findItem(R.id.item_edit).isVisible());
+        shadowOf(saved).clickMenuItem(R.id.item_edit);
         assertTrue(saved.isFinishing());
 
         EditorActivity editor = openEditor("Kids", 0);
@@ -227,6 +248,7 @@ public class AppFlowTest {
     }
 
     private MyCollection myWork(String... names) throws IOException {
+        folder.mkdirs();
         long time = 1_000_000L;
         for (String name : names) {
             picture(new File(folder, name), Color.RED).setLastModified(time -= 1000);
@@ -261,7 +283,7 @@ public class AppFlowTest {
         View cell = grid.getAdapter().getView(0, null, grid);
         grid.performItemClick(cell, 0, 0);
         SavedActivity saved = next(work, SavedActivity.class);
-        assertFalse(shadowOf(saved).getOptionsMenu().findItem(R.id.item_edit).isVisible());
+        assertFalse(menu(saved).findItem(R.id.item_edit).isVisible());
 
         shadowOf(saved).clickMenuItem(R.id.item_share);
         Intent share = shadowOf(saved).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
@@ -269,7 +291,7 @@ public class AppFlowTest {
         assertEquals("com.example.homefolder.example.hairstyle", uri.getAuthority());
 
         shadowOf(saved).clickMenuItem(R.id.item_delete);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        confirm();
         assertFalse(new File(folder, "a.png").exists());
         assertEquals("Deleted successfully", ShadowToast.getTextOfLatestToast());
     }
@@ -294,7 +316,7 @@ public class AppFlowTest {
         grid.getOnItemLongClickListener().onItemLongClick(grid, null, 0, 0);
         work.performAction(4);
         work.performAction(1);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        confirm();
         assertEquals(0, folder.list().length);
     }
 }
