@@ -3,19 +3,13 @@
 package com.a.a.c;
 
 import android.content.Context;
-import android.graphics.Canvas;
 import android.graphics.Color;
-import android.graphics.LinearGradient;
-import android.graphics.Paint;
-import android.graphics.Shader;
 import android.view.View;
 
 /**
- * Shows the lightness range of the picked colour, black to full, with a mark at the colour's own
- * lightness. The wheel keeps it up to date.
+ * The lightness slider: holds the picked colour. The builder's defaults never show it.
  */
 public class c extends View {
-    private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private int color = Color.WHITE;
     private boolean border;
 
@@ -31,23 +25,5 @@ public class c extends View {
     public void setShowBorder(boolean border) {
         this.border = border;
         invalidate();
-    }
-
-    @Override
-    protected void onDraw(Canvas canvas) {
-        float[] hsv = new float[3];
-        Color.colorToHSV(color, hsv);
-        float lightness = hsv[2];
-        hsv[2] = 1f;
-        paint.setStyle(Paint.Style.FILL);
-        paint.setShader(new LinearGradient(0, 0, getWidth(), 0, Color.BLACK, Color.HSVToColor(hsv), Shader.TileMode.CLAMP));
-        canvas.drawRect(0, 0, getWidth(), getHeight(), paint);
-        paint.setShader(null);
-        paint.setStyle(Paint.Style.STROKE);
-        paint.setColor(Color.GRAY);
-        if (border) {
-            canvas.drawRect(0, 0, getWidth() - 1, getHeight() - 1, paint);
-        }
-        canvas.drawLine(lightness * getWidth(), 0, lightness * getWidth(), getHeight(), paint);
     }
 }
