@@ -340,7 +340,7 @@ public class CropFragment extends Fragment {
         public void onSuccess(Bitmap bitmap) {
             SaveRequest saveRequest = new SaveRequest(cropView, bitmap).compressFormat(compressFormat);
 
-            // build a MediaStore entry for the cropped image under <external storage>/simplecropview
+            // build a MediaStore entry for the cropped image; MediaStore picks its file
             Context context = getContext();
             long currentTimeMillis = System.currentTimeMillis();
             // The title is a yyyyMMdd_HHmmss timestamp. It is reused in the file name, e.g. "scv"
@@ -371,7 +371,6 @@ public class CropFragment extends Fragment {
             values.put("title", title);
             values.put("_display_name", fileName);
             values.put("mime_type", "image/" + getMimeType(compressFormat));
-            values.put("_data", path);
             // MediaStore date columns are in seconds, so the millisecond time is divided by 1000.
             long seconds = currentTimeMillis / 1000L;
             values.put("date_added", seconds);

@@ -1,6 +1,7 @@
 package com.ixveTec.SktHairStyle;
 
 import android.app.Activity;
+import android.content.ContentUris;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
@@ -27,13 +28,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -88,19 +88,15 @@ public class CropTest {
         shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picked));
         assertEquals(picked, CropFragment.cropView.getSourceUri());
 
-        // Robolectric's fake MediaProvider refuses the _data column the app inserts, as Android 10+
-        // does; without it an insert gives a plain row Uri, as the app expects.
-        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, null);
-        ShadowContentResolver resolver = shadowOf(activity.getContentResolver());
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        Uri entry = Uri.parse(MediaStore.Images.Media.EXTERNAL_CONTENT_URI + "/1");
-        resolver.registerOutputStream(entry, out);
         fragment.onRequestPermissionsResult(1, permissions, new int[]{PackageManager.PERMISSION_GRANTED});
         shadowOf(Looper.getMainLooper()).idle();
         Intent result = shadowOf(activity).getNextStartedActivity();
         assertEquals(ResultActivity.class.getName(), result.getComponent().getClassName());
-        assertEquals(entry, result.getData());
-        assertEquals(100, BitmapFactory.decodeByteArray(out.toByteArray(), 0, out.size()).getWidth());
+        Uri entry = result.getData();
+        assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, ContentUris.removeId(entry));
+        try (InputStream in = activity.getContentResolver().openInputStream(entry)) {
+            assertEquals(100, BitmapFactory.decodeStream(in).getWidth());
+        }
         assertNull(activity.getSupportFragmentManager().findFragmentByTag("ProgressDialog"));
     }
 
