@@ -250,6 +250,10 @@ public class EditorTest {
         assertTrue(dialog.isShowing());
         dialog.findViewById(R.id.image2).performClick();
         assertFalse(dialog.isShowing());
+        // The second slot shows empty until the pick lands; touching it doesn't throw.
+        lock(editor, "Frame Locked");
+        lock(editor, "Frame Unlocked");
+        drag(editor.findViewById(R.id.galleryImage2), 10, 10, 5, 5);
 
         Intent pick = shadowOf(editor).getNextStartedActivityForResult().intent;
         assertEquals("android.intent.action.PICK", pick.getAction());
