@@ -228,19 +228,18 @@ public class CropFragment extends Fragment {
                     // Deleting first ensures the new bitmap replaces any older file with the same
                     // name.
                     if (file.exists()) file.delete();
-                    try {
-                        FileOutputStream out = new FileOutputStream(file);
+                    try (FileOutputStream out = new FileOutputStream(file)) {
 
 
                         Bitmap mutableBitmap = Bitmap.createBitmap(cropView.getCroppedBitmap());
 
-                        // The bytes are always JPEG at quality 100, whatever the extension. The
-                        // media scan reports image/jpeg to match.
-                        mutableBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                        // The bytes are PNG, as the extension says. The media scan reports
+                        // image/png to match.
+                        mutableBitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
                         out.flush();
                         out.close();
                         // Scanning makes the new file show up in the gallery.
-                        MediaScannerConnection.scanFile(getContext(), new String[]{file.getPath()}, new String[]{"image/jpeg"}, null);
+                        MediaScannerConnection.scanFile(getContext(), new String[]{file.getPath()}, new String[]{"image/png"}, null);
                         Toast.makeText(getContext(), "Saved successfully", Toast.LENGTH_SHORT).show();
 
                         Intent intent = new Intent(getContext(), SavedActivity.class);
@@ -249,9 +248,10 @@ public class CropFragment extends Fragment {
                         startActivityForResult(intent, -1);
 
                     } catch (Exception e) {
-                        // Any failure while writing or cropping is only logged, and the ad below
-                        // is still attempted.
+                        // Any failure while writing or cropping is logged and told, and the ad
+                        // below is still attempted.
                         e.printStackTrace();
+                        Toast.makeText(getContext(), "Something went wrong", Toast.LENGTH_SHORT).show();
                     }
 
                     // Audience Network is tried only when AdMob has nothing loaded. If neither is

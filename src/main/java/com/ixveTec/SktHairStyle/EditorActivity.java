@@ -53,8 +53,9 @@ import com.google.android.gms.ads.LoadAdError;
 import com.shashi.mysticker.StickerView;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
@@ -592,7 +593,9 @@ public class EditorActivity extends AppCompatActivity {
                             touchMode = modeZoom;
                         }
                         // The rotation baseline is taken when the second finger lands, and each
-                        // move measures against it.
+                        // move measures against it. The event's points are in the photo's own
+                        // coordinates, which turn and scale with it, so a move's angle and spread
+                        // already leave out what the earlier moves applied.
                         initialRotation = angleBetween(event);
                         break;
 
@@ -656,7 +659,7 @@ public class EditorActivity extends AppCompatActivity {
                         targetView.setLayoutParams(layoutParams); // Apply updated layout
                         break;
                     case MotionEvent.ACTION_UP:
-                        photoView1.setAlpha(500);
+                        photoView1.setAlpha(255);
                         // Order matters here, because each bringToFront moves its view to the top.
                         // The last call puts the frame back above both the photo and the filter
                         // overlay.
@@ -772,7 +775,7 @@ public class EditorActivity extends AppCompatActivity {
                         targetView.setLayoutParams(layoutParams); // Apply updated layout
                         break;
                     case MotionEvent.ACTION_UP:
-                        photoView2.setAlpha(500);
+                        photoView2.setAlpha(255);
                         frameImage.bringToFront();
                         filterLayout.bringToFront();
                         frameImage.bringToFront();
@@ -847,8 +850,8 @@ public class EditorActivity extends AppCompatActivity {
         // Request code 2 is the one used by every gallery pick in this activity. Other codes and
         // cancelled picks are ignored.
         if (resultCode == RESULT_OK && requestCode == 2) {
-            try {
-                Bitmap bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(intent.getData()));
+            try (InputStream in = getContentResolver().openInputStream(intent.getData())) {
+                Bitmap bitmap = BitmapFactory.decodeStream(in);
                 // The first photo gets the image unless both secondPhotoEnabled is true and
                 // pickTarget is "second". Any other mix, including an empty pickTarget after the
                 // single-photo picker, lands on photoView1.
@@ -862,14 +865,17 @@ public class EditorActivity extends AppCompatActivity {
 
                     photoView2.bringToFront();
                     frameImage.bringToFront();
-                    // The second photo becomes draggable only after it has an image to drag.
-                    setupSecondPhotoTouch();
+                    // The second photo becomes draggable only after it has an image to drag, and
+                    // only while the frame is unlocked (an even lockCount).
+                    if (lockCount % 2 == 0) {
+                        setupSecondPhotoTouch();
+                    }
                 }
 
                 // Keeps the color overlay on top after the frame has been raised.
                 filterLayout.bringToFront();
 
-            } catch (FileNotFoundException e) {
+            } catch (IOException e) {
                 e.printStackTrace();
                 Toast.makeText(this, "Something went wrong", Toast.LENGTH_LONG).show();
             }
@@ -1012,7 +1018,6 @@ public class EditorActivity extends AppCompatActivity {
         };
 
         frameImage.setImageResource(frameResId);
-        secondPhotoLayout.setVisibility(View.GONE);
         horizontalRecycler.setVisibility(View.GONE);
         verticalRecycler.setVisibility(View.GONE);
         textLayout.setVisibility(View.GONE);
@@ -1208,7 +1213,7 @@ public class EditorActivity extends AppCompatActivity {
                     colorPicker.f.setVisibility(View.GONE);
                     // Nine characters fit #AARRGGBB when alpha is shown, and seven fit #RRGGBB.
                     int maxLength = colorPicker.i ? 9 : 7;
-                    colorPicker.f.setFilters(new InputFilter[]{new InputFilter.LengthFilter(maxLength)});
+                    colorPicker.f.setFilters(new InputFilter[]{new InputFilter.AllCaps(), new InputFilter.LengthFilter(maxLength)});
                     colorPicker.b.addView(colorPicker.f, params);
                     colorPicker.f.setText(com.a.a.e.a(com.a.a.a.b.b(colorPicker.n), colorPicker.i));
                     colorPicker.c.setColorEdit(colorPicker.f);
@@ -1649,15 +1654,14 @@ public class EditorActivity extends AppCompatActivity {
             if (file.exists()) {
                 file.delete();
             }
-            try {
-                FileOutputStream out = new FileOutputStream(file);
+            try (FileOutputStream out = new FileOutputStream(file)) {
                 stickerView.setDrawingCacheEnabled(true);
                 // The drawing cache is copied into a new bitmap, and the copy is what gets written
                 // and kept in savedBitmap.
                 Bitmap viewCapture = Bitmap.createBitmap(stickerView.getDrawingCache());
                 savedBitmap = viewCapture;
-                // Quality 100 is the highest compression setting.
-                viewCapture.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                // PNG, as the file's name says; PNG ignores the quality.
+                viewCapture.compress(Bitmap.CompressFormat.PNG, 100, out);
                 out.flush();
                 out.close();
 
@@ -1678,6 +1682,8 @@ public class EditorActivity extends AppCompatActivity {
 
             } catch (Exception e) {
                 e.printStackTrace();
+                stickerView.a(false);
+                Toast.makeText(this, "Something went wrong", Toast.LENGTH_LONG).show();
             }
         }
         return super.onOptionsItemSelected(menuItem);

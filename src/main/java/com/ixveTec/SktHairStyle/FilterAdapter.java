@@ -57,6 +57,8 @@ final class FilterAdapter extends RecyclerView.Adapter {
         // positions to line up.
         if (position == 0) {
             viewHolder.imageView.setImageDrawable(context.getResources().getDrawable(R.drawable.none));
+            // A recycled holder may still carry another swatch's tint.
+            viewHolder.imageView.clearColorFilter();
         } else {
             viewHolder.imageView.setImageDrawable(context.getResources().getDrawable(R.drawable.filterimage));
             // The value is used as a color, applied with ImageView's default SRC_ATOP tint.

@@ -155,9 +155,8 @@ public class MyCollection extends AppCompatActivity {
 
     /**
      * Appends every .png in the folder to imageList, decoding each as a full bitmap. Any exception
-     * is printed and the list is returned as filled so far. listFiles returns null for a missing
-     * folder, so the sort throws and nothing is added. A name with no dot makes substring(-1)
-     * throw and stops the loop there.
+     * is printed and the list is returned as filled so far. A missing folder lists as empty, and a
+     * name with no dot is compared whole, so it is skipped.
      */
     private ArrayList<CollectionItem> loadImages() {
         try {
@@ -165,6 +164,7 @@ public class MyCollection extends AppCompatActivity {
 
             File dir = new File(path);
             File[] files = dir.listFiles();
+            if (files == null) files = new File[0];
             Arrays.sort(files, new Comparator<File>() {
                 public int compare(File f1, File f2) {
                     // Ascending order, so the oldest file is at grid position 0.
@@ -179,7 +179,7 @@ public class MyCollection extends AppCompatActivity {
                     String fileName = files[i].getName();
                     // The extension includes the dot and is compared case-sensitively, so ".PNG"
                     // files are not listed.
-                    String fileExtension = fileName.substring(fileName.lastIndexOf("."));
+                    String fileExtension = fileName.substring(Math.max(0, fileName.lastIndexOf(".")));
                     if (fileExtension.equals(".png")) {
 
                         Bitmap bm = BitmapFactory.decodeFile(fdelete.getAbsolutePath());
@@ -194,6 +194,7 @@ public class MyCollection extends AppCompatActivity {
                 gridView.setVisibility(View.GONE);
                 emptyText.setVisibility(View.VISIBLE);
             } else {
+                gridView.setVisibility(View.VISIBLE);
                 emptyText.setVisibility(View.GONE);
             }
         } catch (Exception e) {
@@ -227,7 +228,6 @@ public class MyCollection extends AppCompatActivity {
         admobInterstitial.loadAd(adRequest2);
 
         AudienceNetworkAds.initialize(this);
-        loadBannerAd();
 
         interstitialAd = new InterstitialAd(getApplicationContext(), getString(R.string.facebook_interstial));
         interstitialAd.setAdListener(new AbstractAdListener() {

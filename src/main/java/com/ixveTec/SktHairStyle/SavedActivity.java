@@ -118,8 +118,7 @@ public class SavedActivity extends AppCompatActivity {
                 public void onClick(DialogInterface dialog, int which) {
                     String path = Environment.getExternalStorageDirectory().toString() + "/Pictures/" + "Photo Editor & Photo Frames/";
                     File file = new File(path + "/" + fileToDelete);
-                    file.delete();
-                    Toast.makeText(SavedActivity.this, "Deleted successfully", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(SavedActivity.this, file.delete() ? "Deleted successfully" : "Something went wrong", Toast.LENGTH_SHORT).show();
                     finish();
                 }
             }).setNegativeButton("No", null).show();

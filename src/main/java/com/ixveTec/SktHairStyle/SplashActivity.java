@@ -74,4 +74,11 @@ public class SplashActivity extends AppCompatActivity {
         }, 3000);
 
     }
+
+    @Override
+    public void onDestroy() {
+        // Leaving the splash before the delay ends drops the pending opening of the home screen.
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
 }

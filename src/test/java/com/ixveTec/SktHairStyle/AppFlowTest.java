@@ -205,6 +205,13 @@ public class AppFlowTest {
         assertEquals(editor.getResources().getColor(R.color.red1), ((ColorDrawable) overlay.getBackground()).getColor());
         tap(row, 0, R.id.imgView);
         assertEquals(editor.getResources().getColor(R.color.trans1), ((ColorDrawable) overlay.getBackground()).getColor());
+
+        // A holder that showed a swatch shows "none" untinted once it is rebound to it.
+        RecyclerView.Adapter swatches = row.getAdapter();
+        RecyclerView.ViewHolder holder = swatches.createViewHolder(row, 0);
+        swatches.bindViewHolder(holder, 3);
+        swatches.bindViewHolder(holder, 0);
+        assertNull(((ImageView) holder.itemView.findViewById(R.id.imgView)).getColorFilter());
     }
 
     @Test

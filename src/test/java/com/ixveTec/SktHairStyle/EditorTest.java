@@ -12,6 +12,7 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -245,6 +246,7 @@ public class EditorTest {
     @Test
     public void romanticSecondFrameGetsTheSecondPhotoFromTheGallery() throws IOException {
         EditorActivity editor = open("Romantic", "1");
+        assertEquals(View.VISIBLE, editor.findViewById(R.id.layout2).getVisibility());
         editor.findViewById(R.id.btnGallery).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
@@ -296,6 +298,22 @@ public class EditorTest {
         assertEquals("Please Enter Text!", ShadowToast.getTextOfLatestToast());
         assertEquals("", drawn.text.toString());
         assertEquals(View.VISIBLE, editor.findViewById(R.id.layText).getVisibility());
+    }
+
+    @Test
+    public void aSaveThatCannotWriteSaysSoAndLeavesTheStickersMovable() throws IOException {
+        EditorActivity editor = open("Nature", "0");
+        View picture = addCap(editor);
+        // A file where the pictures' folder goes, so nothing can be written there.
+        File pictures = new File(Environment.getExternalStorageDirectory(), "Pictures");
+        pictures.mkdirs();
+        assertTrue(new File(pictures, "Photo Editor & Photo Frames").createNewFile());
+        shadowOf(editor).clickMenuItem(R.id.item_save);
+        assertEquals("Something went wrong", ShadowToast.getTextOfLatestToast());
+
+        int x = picture.getWidth() / 2, y = picture.getHeight() / 2;
+        drag(picture, x, y, 0, 40);
+        assertEquals(capMiddle(), render(picture).getPixel(x, y + 40));
     }
 
     @Test
