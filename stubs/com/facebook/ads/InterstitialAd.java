@@ -23,4 +23,7 @@ public final class InterstitialAd {
 
     public void show() {
     }
+
+    public void destroy() {
+    }
 }

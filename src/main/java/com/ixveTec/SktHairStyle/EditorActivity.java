@@ -74,11 +74,11 @@ public class EditorActivity extends AppCompatActivity {
     public static int selectedPosition = -1;
 
     public static Bitmap savedBitmap;
-    public static StickerView stickerView;
-    public static RecyclerView horizontalRecycler;
-    public static RecyclerView verticalRecycler;
-    public static RecyclerView filterRecycler;
-    public static ImageView frameImage;
+    public StickerView stickerView;
+    public RecyclerView horizontalRecycler;
+    public RecyclerView verticalRecycler;
+    public RecyclerView filterRecycler;
+    public ImageView frameImage;
 
     ImageView photoView1, photoView2;
 

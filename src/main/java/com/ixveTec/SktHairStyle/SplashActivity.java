@@ -79,6 +79,7 @@ public class SplashActivity extends AppCompatActivity {
     public void onDestroy() {
         // Leaving the splash before the delay ends drops the pending opening of the home screen.
         handler.removeCallbacksAndMessages(null);
+        interstitialAd.destroy();
         super.onDestroy();
     }
 }
