@@ -11,7 +11,7 @@ RES="-S src/main/res"
 PACKAGES=""
 if [ -d stubs/res ]; then
     RES="$RES -S stubs/res"
-    PACKAGES="com.a.a"
+    PACKAGES="com.flask.colorpicker"
 fi
 for aar in "$T"/aars/*.aar; do
     name=$(basename "$aar" .aar)

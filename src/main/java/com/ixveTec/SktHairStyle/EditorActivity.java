@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
@@ -37,8 +38,6 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.a.a.a.b$1;
-import com.a.a.c_2;
 import com.facebook.ads.AbstractAdListener;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdSettings;
@@ -47,6 +46,15 @@ import com.facebook.ads.AdView;
 import com.facebook.ads.AudienceNetworkAds;
 import com.facebook.ads.BuildConfig;
 import com.facebook.ads.InterstitialAd;
+import com.flask.colorpicker.ColorPickerView;
+import com.flask.colorpicker.OnColorSelectedListener;
+import com.flask.colorpicker.Utils;
+import com.flask.colorpicker.builder.ColorPickerDialogBuilder;
+import com.flask.colorpicker.builder.ColorWheelRendererBuilder;
+import com.flask.colorpicker.builder.PositiveButtonListener;
+import com.flask.colorpicker.renderer.ColorWheelRenderer;
+import com.flask.colorpicker.slider.AlphaSlider;
+import com.flask.colorpicker.slider.LightnessSlider;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.LoadAdError;
@@ -1149,96 +1157,94 @@ public class EditorActivity extends AppCompatActivity {
 
         textColorView.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                com.a.a.a.b colorPicker = new com.a.a.a.b(activity);
-                colorPicker.a.setTitle("Choose color");
+                ColorPickerDialogBuilder colorPicker = new ColorPickerDialogBuilder(activity);
+                colorPicker.builder.setTitle("Choose color");
                 int initialColor = activity.getResources().getColor(R.color.white);
                 // Slot 0 starts as white, matching the default text color.
-                colorPicker.n[0] = initialColor;
-                com.a.a.b.c renderer = com.a.a.a.c.a(c_2.a_2.a);
-                colorPicker.c.setRenderer(renderer);
-                colorPicker.c.setDensity(12);
-                colorPicker.c.c_3.add(new Object() {
+                colorPicker.initialColors[0] = initialColor;
+                ColorWheelRenderer renderer = ColorWheelRendererBuilder.getRenderer(ColorPickerView.WHEEL_TYPE.FLOWER);
+                colorPicker.colorPickerView.setRenderer(renderer);
+                colorPicker.colorPickerView.setDensity(12);
+                colorPicker.colorPickerView.listeners.add(new Object() {
                 });
 
-                com.a.a.a.a_2 colorListener = new com.a.a.a.a_2() {
-                    public void a(int selectedColor) {
+                OnColorSelectedListener colorListener = new OnColorSelectedListener() {
+                    public void onColorSelected(int selectedColor) {
                         textInput.setTextColor(selectedColor);
                         textColor = selectedColor;
                     }
                 };
-                colorPicker.a.setPositiveButton("ok", new b$1(colorPicker, colorListener));
-                colorPicker.a.setNegativeButton("cancel", new DialogInterface.OnClickListener() {
+                colorPicker.builder.setPositiveButton("ok", new PositiveButtonListener(colorPicker, colorListener));
+                colorPicker.builder.setNegativeButton("cancel", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                     }
                 });
 
                 // Assemble the dialog: initial color, optional sliders, color field and preview row
-                Context context = colorPicker.a.getContext();
-                c_2 pickerView = colorPicker.c;
-                Integer[] initialColors = colorPicker.n;
-                int selectedIndex = com.a.a.a.b.a(colorPicker.n);
-                pickerView.a = initialColors;
-                pickerView.b_3 = selectedIndex;
-                Integer selected = pickerView.a[pickerView.b_3];
-                // An empty slot falls back to -1, which as an ARGB int is opaque white.
-                pickerView.a((selected == null ? Integer.valueOf(-1) : selected).intValue(), true);
-                colorPicker.c.setShowBorder(colorPicker.j);
-                if (colorPicker.h) {
-                    // -1 is MATCH_PARENT, so the slider spans the dialog width.
-                    LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1,
-                            com.a.a.a.b.a(context, com.a.a.d.a_2.default_slider_height));
-                    colorPicker.d_3 = new com.a.a.c.c(context);
-                    colorPicker.d_3.setLayoutParams(params);
-                    colorPicker.b.addView(colorPicker.d_3);
-                    colorPicker.c.setLightnessSlider(colorPicker.d_3);
-                    colorPicker.d_3.setColor(com.a.a.a.b.b(colorPicker.n));
-                    colorPicker.d_3.setShowBorder(colorPicker.j);
+                Context context = colorPicker.builder.getContext();
+                ColorPickerView pickerView = colorPicker.colorPickerView;
+                pickerView.initialColors = colorPicker.initialColors;
+                pickerView.colorSelection = ColorPickerDialogBuilder.getStartOffset(colorPicker.initialColors);
+                Integer selected = pickerView.initialColors[pickerView.colorSelection];
+                // An empty slot falls back to white.
+                pickerView.setInitialColor(selected == null ? Color.WHITE : selected, true);
+                colorPicker.colorPickerView.setShowBorder(colorPicker.isBorderEnabled);
+                if (colorPicker.isLightnessSliderEnabled) {
+                    // The slider spans the dialog width.
+                    LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
+                            ColorPickerDialogBuilder.getDimensionAsPx(context, com.flask.colorpicker.R.dimen.default_slider_height));
+                    colorPicker.lightnessSlider = new LightnessSlider(context);
+                    colorPicker.lightnessSlider.setLayoutParams(params);
+                    colorPicker.pickerContainer.addView(colorPicker.lightnessSlider);
+                    colorPicker.colorPickerView.setLightnessSlider(colorPicker.lightnessSlider);
+                    colorPicker.lightnessSlider.setColor(ColorPickerDialogBuilder.getStartColor(colorPicker.initialColors));
+                    colorPicker.lightnessSlider.setShowBorder(colorPicker.isBorderEnabled);
                 }
-                if (colorPicker.i) {
-                    LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1,
-                            com.a.a.a.b.a(context, com.a.a.d.a_2.default_slider_height));
-                    colorPicker.e = new com.a.a.c.b(context);
-                    colorPicker.e.setLayoutParams(params);
-                    colorPicker.b.addView(colorPicker.e);
-                    colorPicker.c.setAlphaSlider(colorPicker.e);
-                    colorPicker.e.setColor(com.a.a.a.b.b(colorPicker.n));
-                    colorPicker.e.setShowBorder(colorPicker.j);
+                if (colorPicker.isAlphaSliderEnabled) {
+                    LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
+                            ColorPickerDialogBuilder.getDimensionAsPx(context, com.flask.colorpicker.R.dimen.default_slider_height));
+                    colorPicker.alphaSlider = new AlphaSlider(context);
+                    colorPicker.alphaSlider.setLayoutParams(params);
+                    colorPicker.pickerContainer.addView(colorPicker.alphaSlider);
+                    colorPicker.colorPickerView.setAlphaSlider(colorPicker.alphaSlider);
+                    colorPicker.alphaSlider.setColor(ColorPickerDialogBuilder.getStartColor(colorPicker.initialColors));
+                    colorPicker.alphaSlider.setShowBorder(colorPicker.isBorderEnabled);
                 }
-                if (colorPicker.k) {
-                    // -2 is WRAP_CONTENT in both directions.
-                    LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -2);
-                    colorPicker.f = (EditText) View.inflate(context, com.a.a.d.c.color_edit, null);
-                    colorPicker.f.setFilters(new InputFilter[]{new InputFilter.AllCaps()});
-                    colorPicker.f.setSingleLine();
-                    colorPicker.f.setVisibility(View.GONE);
+                if (colorPicker.isColorEditEnabled) {
+                    LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
+                            LinearLayout.LayoutParams.WRAP_CONTENT);
+                    colorPicker.colorEdit = (EditText) View.inflate(context, com.flask.colorpicker.R.layout.color_edit, null);
+                    colorPicker.colorEdit.setFilters(new InputFilter[]{new InputFilter.AllCaps()});
+                    colorPicker.colorEdit.setSingleLine();
+                    colorPicker.colorEdit.setVisibility(View.GONE);
                     // Nine characters fit #AARRGGBB when alpha is shown, and seven fit #RRGGBB.
-                    int maxLength = colorPicker.i ? 9 : 7;
-                    colorPicker.f.setFilters(new InputFilter[]{new InputFilter.AllCaps(), new InputFilter.LengthFilter(maxLength)});
-                    colorPicker.b.addView(colorPicker.f, params);
-                    colorPicker.f.setText(com.a.a.e.a(com.a.a.a.b.b(colorPicker.n), colorPicker.i));
-                    colorPicker.c.setColorEdit(colorPicker.f);
+                    int maxLength = colorPicker.isAlphaSliderEnabled ? 9 : 7;
+                    colorPicker.colorEdit.setFilters(new InputFilter[]{new InputFilter.AllCaps(), new InputFilter.LengthFilter(maxLength)});
+                    colorPicker.pickerContainer.addView(colorPicker.colorEdit, params);
+                    colorPicker.colorEdit.setText(Utils.getHexString(ColorPickerDialogBuilder.getStartColor(colorPicker.initialColors), colorPicker.isAlphaSliderEnabled));
+                    colorPicker.colorPickerView.setColorEdit(colorPicker.colorEdit);
                 }
-                if (colorPicker.l) {
-                    colorPicker.g = (LinearLayout) View.inflate(context, com.a.a.d.c.color_preview, null);
-                    colorPicker.g.setVisibility(View.GONE);
-                    colorPicker.b.addView(colorPicker.g);
-                    if (colorPicker.n.length == 0) {
-                        ((ImageView) View.inflate(context, com.a.a.d.c.color_selector, null))
-                                .setImageDrawable(new ColorDrawable(-1));
+                if (colorPicker.isPreviewEnabled) {
+                    colorPicker.colorPreview = (LinearLayout) View.inflate(context, com.flask.colorpicker.R.layout.color_preview, null);
+                    colorPicker.colorPreview.setVisibility(View.GONE);
+                    colorPicker.pickerContainer.addView(colorPicker.colorPreview);
+                    if (colorPicker.initialColors.length == 0) {
+                        ((ImageView) View.inflate(context, com.flask.colorpicker.R.layout.color_selector, null))
+                                .setImageDrawable(new ColorDrawable(Color.WHITE));
                     } else {
-                        // Previews stop at the array end, at the m limit, or at the first null
-                        // slot, whichever comes first.
-                        for (int i = 0; i < colorPicker.n.length && i < colorPicker.m && colorPicker.n[i] != null; i++) {
-                            LinearLayout colorLayout = (LinearLayout) View.inflate(context, com.a.a.d.c.color_selector, null);
-                            ((ImageView) colorLayout.findViewById(com.a.a.d.b.image_preview))
-                                    .setImageDrawable(new ColorDrawable(colorPicker.n[i].intValue()));
-                            colorPicker.g.addView(colorLayout);
+                        // Previews stop at the array end, at the pickerCount limit, or at the
+                        // first null slot, whichever comes first.
+                        for (int i = 0; i < colorPicker.initialColors.length && i < colorPicker.pickerCount && colorPicker.initialColors[i] != null; i++) {
+                            LinearLayout colorLayout = (LinearLayout) View.inflate(context, com.flask.colorpicker.R.layout.color_selector, null);
+                            ((ImageView) colorLayout.findViewById(com.flask.colorpicker.R.id.image_preview))
+                                    .setImageDrawable(new ColorDrawable(colorPicker.initialColors[i]));
+                            colorPicker.colorPreview.addView(colorLayout);
                         }
                     }
-                    colorPicker.g.setVisibility(View.VISIBLE);
-                    colorPicker.c.a(colorPicker.g, com.a.a.a.b.a(colorPicker.n));
+                    colorPicker.colorPreview.setVisibility(View.VISIBLE);
+                    colorPicker.colorPickerView.setColorPreview(colorPicker.colorPreview, ColorPickerDialogBuilder.getStartOffset(colorPicker.initialColors));
                 }
-                colorPicker.a.create().show();
+                colorPicker.builder.create().show();
 
             }
         });

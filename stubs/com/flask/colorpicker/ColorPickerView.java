@@ -1,6 +1,6 @@
-// Stand-in for the colour picker library (com.a.a), written from this app's callers: the colour
-// wheel view.
-package com.a.a;
+// Stand-in for the colour picker library (com.flask.colorpicker), written from this app's callers:
+// the colour wheel view.
+package com.flask.colorpicker;
 
 import android.content.Context;
 import android.graphics.Canvas;
@@ -13,44 +13,48 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import com.flask.colorpicker.renderer.ColorWheelRenderer;
+import com.flask.colorpicker.slider.AlphaSlider;
+import com.flask.colorpicker.slider.LightnessSlider;
+
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * A square view with a wheel of colour dots, {@code density} rings of them. A touch picks the
- * nearest dot; the picked colour goes into the selected slot {@code a[b_3]} and to the attached
- * sliders, hex field and preview row.
+ * nearest dot; the picked colour goes into the selected slot {@code initialColors[colorSelection]}
+ * and to the attached sliders, hex field and preview row.
  */
-public class c_2 extends View {
+public class ColorPickerView extends View {
 
     /** Wheel types. */
-    public enum a_2 {
-        a
+    public enum WHEEL_TYPE {
+        FLOWER
     }
 
     /** The colour slots, and the selected one. */
-    public Integer[] a;
-    public int b_3;
+    public Integer[] initialColors;
+    public int colorSelection;
     /** Held for the caller. */
-    public List<Object> c_3 = new ArrayList<>();
+    public List<Object> listeners = new ArrayList<>();
 
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private com.a.a.b.c renderer;
+    private ColorWheelRenderer renderer;
     private int density = 10;
     private boolean border;
     private float hue, saturation, lightness = 1f;
     private int alpha = 255;
-    private com.a.a.c.c lightnessSlider;
-    private com.a.a.c.b alphaSlider;
+    private LightnessSlider lightnessSlider;
+    private AlphaSlider alphaSlider;
     private EditText colorEdit;
     private LinearLayout preview;
     private int previewSlot;
 
-    public c_2(Context context) {
+    public ColorPickerView(Context context) {
         super(context);
     }
 
-    public void setRenderer(com.a.a.b.c renderer) {
+    public void setRenderer(ColorWheelRenderer renderer) {
         this.renderer = renderer;
         invalidate();
     }
@@ -65,11 +69,11 @@ public class c_2 extends View {
         invalidate();
     }
 
-    public void setLightnessSlider(com.a.a.c.c slider) {
+    public void setLightnessSlider(LightnessSlider slider) {
         lightnessSlider = slider;
     }
 
-    public void setAlphaSlider(com.a.a.c.b slider) {
+    public void setAlphaSlider(AlphaSlider slider) {
         alphaSlider = slider;
     }
 
@@ -78,7 +82,7 @@ public class c_2 extends View {
     }
 
     /** The preview row; its child at slot shows the picked colour. */
-    public void a(LinearLayout preview, Integer slot) {
+    public void setColorPreview(LinearLayout preview, Integer slot) {
         this.preview = preview;
         previewSlot = slot;
     }
@@ -87,7 +91,7 @@ public class c_2 extends View {
      * Selects a colour on the wheel; with store, it also goes into the selected slot and to the
      * attached sliders, hex field and preview.
      */
-    public void a(int color, boolean store) {
+    public void setInitialColor(int color, boolean store) {
         float[] hsv = new float[3];
         Color.colorToHSV(color, hsv);
         hue = hsv[0];
@@ -95,7 +99,7 @@ public class c_2 extends View {
         lightness = hsv[2];
         alpha = Color.alpha(color);
         if (store) {
-            a[b_3] = color;
+            initialColors[colorSelection] = color;
             if (lightnessSlider != null) {
                 lightnessSlider.setColor(color);
             }
@@ -103,10 +107,10 @@ public class c_2 extends View {
                 alphaSlider.setColor(color);
             }
             if (colorEdit != null) {
-                colorEdit.setText(e.a(color, alphaSlider != null));
+                colorEdit.setText(Utils.getHexString(color, alphaSlider != null));
             }
             if (preview != null && previewSlot < preview.getChildCount()) {
-                ((ImageView) preview.getChildAt(previewSlot).findViewById(d.b.image_preview))
+                ((ImageView) preview.getChildAt(previewSlot).findViewById(R.id.image_preview))
                         .setImageDrawable(new ColorDrawable(color));
             }
         }
@@ -165,7 +169,7 @@ public class c_2 extends View {
                 nearest = dot;
             }
         }
-        a(colorOf(nearest), true);
+        setInitialColor(colorOf(nearest), true);
         return true;
     }
 }

@@ -1,6 +1,6 @@
-// Stand-in for the colour picker library (com.a.a), written from this app's callers: the wheel
-// renderer.
-package com.a.a.b;
+// Stand-in for the colour picker library (com.flask.colorpicker), written from this app's callers:
+// the wheel renderer.
+package com.flask.colorpicker.renderer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -9,7 +9,7 @@ import java.util.List;
  * Lays out a colour wheel as rings of dots: the hue goes round with the angle, the saturation
  * grows from the white centre dot to the full colours of the outer ring.
  */
-public class c {
+public class ColorWheelRenderer {
 
     /** The wheel's dots in a circle, each {x, y, radius, hue, saturation}; density is the ring count. */
     public List<float[]> dots(float cx, float cy, float radius, int density) {

@@ -1,19 +1,19 @@
-// Stand-in for the colour picker library (com.a.a), written from this app's callers: the lightness
-// slider.
-package com.a.a.c;
+// Stand-in for the colour picker library (com.flask.colorpicker), written from this app's callers:
+// the alpha slider.
+package com.flask.colorpicker.slider;
 
 import android.content.Context;
 import android.graphics.Color;
 import android.view.View;
 
 /**
- * The lightness slider: holds the picked colour. The builder's defaults never show it.
+ * The alpha slider: holds the picked colour. The builder's defaults never show it.
  */
-public class c extends View {
+public class AlphaSlider extends View {
     private int color = Color.WHITE;
     private boolean border;
 
-    public c(Context context) {
+    public AlphaSlider(Context context) {
         super(context);
     }
 
