@@ -18,10 +18,10 @@ import java.util.List;
 public class StickerView extends FrameLayout {
 
     /** Listener of sticker events; this view only holds it. */
-    public interface a_2 {
+    public interface OnStickerOperationListener {
     }
 
-    public a_2 i;
+    public OnStickerOperationListener onStickerOperationListener;
 
     private final List<Sticker> stickers = new ArrayList<>();
     private boolean locked;
@@ -35,7 +35,7 @@ public class StickerView extends FrameLayout {
     }
 
     /** Locks (true) or unlocks (false) the stickers' dragging. */
-    public void a(boolean locked) {
+    public void setLocked(boolean locked) {
         this.locked = locked;
     }
 
@@ -43,7 +43,7 @@ public class StickerView extends FrameLayout {
      * Adds a sticker on top of the others, centred across the view: placement 1 (a style) in the
      * middle, placement 2 (text) in the lower part.
      */
-    public void a(Sticker sticker, int placement) {
+    public void addSticker(Sticker sticker, int placement) {
         sticker.size(getWidth());
         sticker.left = (getWidth() - sticker.width) / 2;
         sticker.top = (placement == 2 ? getHeight() * 3 / 4f : getHeight() / 2f) - sticker.height / 2;

@@ -58,7 +58,9 @@ import com.flask.colorpicker.slider.LightnessSlider;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.LoadAdError;
+import com.shashi.mysticker.DrawableSticker;
 import com.shashi.mysticker.StickerView;
+import com.shashi.mysticker.TextSticker;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -1022,7 +1024,7 @@ public class EditorActivity extends AppCompatActivity {
 
         setupFirstPhotoTouch();
 
-        stickerView.i = new StickerView.a_2() {
+        stickerView.onStickerOperationListener = new StickerView.OnStickerOperationListener() {
         };
 
         frameImage.setImageResource(frameResId);
@@ -1042,7 +1044,7 @@ public class EditorActivity extends AppCompatActivity {
                 // Lock state is the parity of lockCount: even means locking, odd means unlocking.
                 if (lockCount % 2 == 0) {
                     lockButton.setText("Unlock");
-                    stickerView.a(true);
+                    stickerView.setLocked(true);
                     // This listener consumes every touch without moving anything, which pins the
                     // photo in place while locked.
                     photoView1.setOnTouchListener(new View.OnTouchListener() {
@@ -1072,7 +1074,7 @@ public class EditorActivity extends AppCompatActivity {
                     Toast.makeText(EditorActivity.this.getApplicationContext(), "Frame Locked", Toast.LENGTH_SHORT).show();
                 } else {
                     lockButton.setText("Lock");
-                    stickerView.a(false);
+                    stickerView.setLocked(false);
                     // Unlocking reinstalls both drag listeners. The second one is set even when
                     // photoView2 is hidden.
                     setupFirstPhotoTouch();
@@ -1296,38 +1298,37 @@ public class EditorActivity extends AppCompatActivity {
                 // from it.
                 View focusedView = getCurrentFocus();
                 if (focusedView != null) {
-                    ((InputMethodManager) getSystemService("input_method"))
+                    ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE))
                             .hideSoftInputFromWindow(focusedView.getWindowToken(), 0);
                 }
-                stickerView.a(false);
-                StickerView stickerView2 = stickerView;
-                com.shashi.mysticker.j textView = new com.shashi.mysticker.j(getApplicationContext());
-                textView.e = textInput.getText().toString();
+                stickerView.setLocked(false);
+                TextSticker textSticker = new TextSticker(getApplicationContext());
+                textSticker.text = textInput.getText().toString();
 
-                textView.b.setTextSize(textView.a(1000.0f));
+                textSticker.textPaint.setTextSize(textSticker.convertSpToPx(1000.0f));
 
-                float textSize = textView.b.getTextSize();
-                textView.f_4 = textSize;
-                int height = textView.a.height();
-                int width = textView.a.width();
-                CharSequence text = textView.e;
+                float textSize = textSticker.textPaint.getTextSize();
+                textSticker.maxTextSizePixels = textSize;
+                int height = textSticker.textRect.height();
+                int width = textSticker.textRect.width();
+                CharSequence text = textSticker.text;
                 // Shrink the text until it fits the sticker bounds, then ellipsize if it still overflows
                 if (!(text == null || text.length() <= 0 || height <= 0 || width <= 0 || textSize <= 0.0f)) {
                     float fittedSize = textSize;
-                    int h = textView.a(text, width, fittedSize);
+                    int h = textSticker.getTextHeightPixels(text, width, fittedSize);
                     // Steps the size down 2 units at a time until the wrapped height fits, but
-                    // never below textView.j. With size 40 and floor 11, the tries are 38, 36 …
-                    // 12, then 11, since Math.max clamps 10 up to the floor.
-                    while (h > height && fittedSize > textView.j) {
-                        fittedSize = Math.max(fittedSize - 2.0f, textView.j);
-                        h = textView.a(text, width, fittedSize);
+                    // never below textSticker.minTextSizePixels. With size 40 and floor 11, the
+                    // tries are 38, 36 … 12, then 11, since Math.max clamps 10 up to the floor.
+                    while (h > height && fittedSize > textSticker.minTextSizePixels) {
+                        fittedSize = Math.max(fittedSize - 2.0f, textSticker.minTextSizePixels);
+                        h = textSticker.getTextHeightPixels(text, width, fittedSize);
                     }
                     // Ellipsizing happens only when the text still overflows at the smallest
                     // allowed size. Text that fits at any step keeps its full content.
-                    if (fittedSize == textView.j && h > height) {
-                        TextPaint textPaint = new TextPaint(textView.b);
+                    if (fittedSize == textSticker.minTextSizePixels && h > height) {
+                        TextPaint textPaint = new TextPaint(textSticker.textPaint);
                         textPaint.setTextSize(fittedSize);
-                        StaticLayout staticLayout = new StaticLayout(text, textPaint, width, Layout.Alignment.ALIGN_NORMAL, textView.k, textView.l, false);
+                        StaticLayout staticLayout = new StaticLayout(text, textPaint, width, Layout.Alignment.ALIGN_NORMAL, textSticker.lineSpacingMultiplier, textSticker.lineSpacingExtra, false);
                         if (staticLayout.getLineCount() > 0) {
                             // getLineForVertical(height) gives the line that crosses the bottom
                             // edge, so minus one is the last line that fits wholly. A result of -1
@@ -1340,26 +1341,25 @@ public class EditorActivity extends AppCompatActivity {
                                 float ellipseWidth = textPaint.measureText("…");
                                 // Drops one character at a time from the end of that line until
                                 // the line plus "…" fits the width.
-                                while (((float) width) < lineWidth + ellipseWidth) {
+                                while (width < lineWidth + ellipseWidth) {
                                     lineEnd--;
                                     lineWidth = textPaint.measureText(text.subSequence(lineStart, lineEnd + 1).toString());
                                 }
                                 // Everything before lineEnd is kept, including all earlier lines,
                                 // and the ellipsis is appended.
-                                textView.e = text.subSequence(0, lineEnd) + "…";
+                                textSticker.text = text.subSequence(0, lineEnd) + "…";
                             }
                         }
                     }
-                    textView.b.setTextSize(fittedSize);
+                    textSticker.textPaint.setTextSize(fittedSize);
                     // The layout is rebuilt with the final size and text, so drawing matches the
                     // measured fit.
-                    textView.c = new StaticLayout(textView.e, textView.b, textView.a.width(), textView.d, textView.k, textView.l, true);
+                    textSticker.staticLayout = new StaticLayout(textSticker.text, textSticker.textPaint, textSticker.textRect.width(), textSticker.alignment, textSticker.lineSpacingMultiplier, textSticker.lineSpacingExtra, true);
                 }
                 // The sticker uses the color chosen in the picker, or white if none was picked
                 // since the panel opened.
-                int i = textColor;
-                textView.b.setColor(i);
-                stickerView2.a(textView, 2);
+                textSticker.textPaint.setColor(textColor);
+                stickerView.addSticker(textSticker, 2);
                 textLayout.setVisibility(View.GONE);
 
             }
@@ -1603,17 +1603,16 @@ public class EditorActivity extends AppCompatActivity {
                             @Override
                             public void onItemClick(ResourceItem item) {
 
-                                stickerView.a(false);
+                                stickerView.setLocked(false);
                                 horizontalRecycler.setVisibility(View.GONE);
                                 verticalRecycler.setVisibility(View.GONE);
 
 
                                 Drawable drawable = ContextCompat.getDrawable(getApplicationContext(), item.value);
-                                StickerView stickerView2 = stickerView;
                                 // Each tap adds a new image sticker, so earlier stickers stay on
                                 // the view.
-                                com.shashi.mysticker.d imageSticker = new com.shashi.mysticker.d(drawable);
-                                stickerView2.a(imageSticker, 1);
+                                DrawableSticker imageSticker = new DrawableSticker(drawable);
+                                stickerView.addSticker(imageSticker, 1);
 
                             }
                         };
@@ -1637,7 +1636,7 @@ public class EditorActivity extends AppCompatActivity {
     public boolean onOptionsItemSelected(MenuItem menuItem) {
         if (menuItem.getItemId() == R.id.item_save) {
 
-            stickerView.a(true);
+            stickerView.setLocked(true);
             String root = Environment.getExternalStorageDirectory().toString();
             File myDir = new File(root + "/Pictures/Photo Editor & Photo Frames/");
             myDir.mkdirs();
@@ -1671,7 +1670,7 @@ public class EditorActivity extends AppCompatActivity {
                 out.flush();
                 out.close();
 
-                stickerView.a(false);
+                stickerView.setLocked(false);
 
                 // savedUri points at the file for the next screen, and the file is removed 900 ms
                 // later. Anything reading savedUri must open it within that window, while
@@ -1688,7 +1687,7 @@ public class EditorActivity extends AppCompatActivity {
 
             } catch (Exception e) {
                 e.printStackTrace();
-                stickerView.a(false);
+                stickerView.setLocked(false);
                 Toast.makeText(this, "Something went wrong", Toast.LENGTH_LONG).show();
             }
         }

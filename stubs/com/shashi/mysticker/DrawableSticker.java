@@ -9,10 +9,10 @@ import android.graphics.drawable.Drawable;
  * A sticker that shows a drawable over its box: half the view wide, as tall as the drawable's
  * shape asks.
  */
-public class d extends Sticker {
+public class DrawableSticker extends Sticker {
     final Drawable drawable;
 
-    public d(Drawable drawable) {
+    public DrawableSticker(Drawable drawable) {
         this.drawable = drawable;
     }
 
