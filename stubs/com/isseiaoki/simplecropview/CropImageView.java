@@ -14,7 +14,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.isseiaoki.simplecropview.c.b;
+import com.isseiaoki.simplecropview.util.Utils;
 
 /**
  * Shows an image fitted to the view with a crop frame over it. The frame keeps the ratio of the
@@ -84,7 +84,7 @@ public class CropImageView extends View {
     }
 
     /** A custom frame ratio x:y. */
-    public void a(int x, int y) {
+    public void setCustomRatio(int x, int y) {
         mode = null;
         setRatio(x, y);
     }
@@ -148,7 +148,8 @@ public class CropImageView extends View {
     }
 
     static Bitmap turn(Bitmap bitmap, int degrees) {
-        return Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), b.a(degrees), true);
+        return Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(),
+                Utils.getMatrixFromExifOrientation(degrees), true);
     }
 
     /** The largest frame of the ratio, centred on the image. */

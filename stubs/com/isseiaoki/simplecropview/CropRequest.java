@@ -30,7 +30,7 @@ public class CropRequest {
             public void run() {
                 Bitmap bitmap = view.getCroppedBitmap();
                 if (bitmap == null) {
-                    callback.a();
+                    callback.onError();
                 } else {
                     callback.onSuccess(bitmap);
                 }

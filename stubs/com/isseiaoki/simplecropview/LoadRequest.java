@@ -5,8 +5,8 @@ import android.graphics.Bitmap;
 import android.graphics.RectF;
 import android.net.Uri;
 
-import com.isseiaoki.simplecropview.c.b;
 import com.isseiaoki.simplecropview.callback.LoadCallback;
+import com.isseiaoki.simplecropview.util.Utils;
 
 import java.io.IOException;
 
@@ -42,15 +42,15 @@ public class LoadRequest {
     public void execute(LoadCallback callback) {
         Bitmap bitmap;
         try {
-            bitmap = b.a(view.getContext(), uri, b.a());
+            bitmap = Utils.decodeSampledBitmapFromUri(view.getContext(), uri, Utils.getMaxSize());
         } catch (IOException e) {
             bitmap = null;
         }
         if (bitmap == null) {
-            callback.a();
+            callback.onError();
             return;
         }
-        int orientation = b.a(view.getContext(), uri);
+        int orientation = Utils.getExifOrientation(view.getContext(), uri);
         if (orientation != 0) {
             bitmap = CropImageView.turn(bitmap, orientation);
         }

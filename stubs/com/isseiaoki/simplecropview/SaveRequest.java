@@ -38,7 +38,7 @@ public class SaveRequest {
         if (written) {
             callback.onSuccess(uri);
         } else {
-            callback.a();
+            callback.onError();
         }
     }
 }

@@ -11,5 +11,5 @@ public interface CropCallback {
     void onSuccess(Bitmap bitmap);
 
     /** There was no image to crop. */
-    void a();
+    void onError();
 }

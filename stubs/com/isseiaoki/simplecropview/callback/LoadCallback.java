@@ -7,5 +7,5 @@ package com.isseiaoki.simplecropview.callback;
 public interface LoadCallback {
 
     /** The image could not be read. */
-    void a();
+    void onError();
 }

@@ -11,5 +11,5 @@ public interface SaveCallback {
     void onSuccess(Uri uri);
 
     /** The bitmap could not be written to the Uri. */
-    void a();
+    void onError();
 }

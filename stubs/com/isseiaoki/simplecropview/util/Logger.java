@@ -11,7 +11,7 @@ public final class Logger {
     private Logger() {
     }
 
-    public static void b(String message) {
-        Log.d("SimpleCropView", message);
+    public static void i(String message) {
+        Log.i("SimpleCropView", message);
     }
 }

@@ -61,7 +61,7 @@ public class CropFragment extends Fragment {
      * as the MIME subtype.
      */
     public static String getMimeType(Bitmap.CompressFormat format) {
-        Logger.b("getMimeType CompressFormat = " + format);
+        Logger.i("getMimeType CompressFormat = " + format);
         switch (format) {
             case JPEG:
                 return "jpeg";
@@ -284,7 +284,7 @@ public class CropFragment extends Fragment {
                     break;
 
                 case R.id.buttonCustom:
-                    cropView.a(7, 5);
+                    cropView.setCustomRatio(7, 5);
                     return;
                 case R.id.buttonFree:
                     cropView.setCropMode(CropImageView.CropMode.FREE);
@@ -323,7 +323,7 @@ public class CropFragment extends Fragment {
      */
     private final LoadCallback loadCallback = new LoadCallback() {
         @Override
-        public void a() {
+        public void onError() {
         }
     };
 
@@ -333,7 +333,7 @@ public class CropFragment extends Fragment {
      */
     final CropCallback saveCallback = new CropCallback() {
         @Override
-        public void a() {
+        public void onError() {
         }
 
         @Override
@@ -380,7 +380,7 @@ public class CropFragment extends Fragment {
                 values.put("_size", file.length());
             }
             Uri saveUri = context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
-            Logger.b("SaveUri = " + saveUri);
+            Logger.i("SaveUri = " + saveUri);
 
             saveRequest.execute(saveUri, cropDoneCallback);
         }
@@ -403,7 +403,7 @@ public class CropFragment extends Fragment {
         }
 
         @Override
-        public void a() {
+        public void onError() {
             hideProgressDialog();
         }
     };

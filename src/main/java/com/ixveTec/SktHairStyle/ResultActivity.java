@@ -15,7 +15,7 @@ import android.widget.ImageView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
-import com.isseiaoki.simplecropview.c.b;
+import com.isseiaoki.simplecropview.util.Utils;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -117,15 +117,15 @@ public class ResultActivity extends AppCompatActivity {
         @Override
         public void run() {
 
-            final int orientation = b.a(context, uri);
+            final int orientation = Utils.getExifOrientation(context, uri);
 
-            int texMaxSize = b.a();
+            int texMaxSize = Utils.getMaxSize();
             // The smaller limit wins. For example, maxSize 2048 and texMaxSize 4096 give 2048.
             int resizeMaxSize = Math.min(maxSize, texMaxSize);
 
             try {
 
-                Bitmap bitmap = b.a(context, uri, resizeMaxSize);
+                Bitmap bitmap = Utils.decodeSampledBitmapFromUri(context, uri, resizeMaxSize);
 
                 // apply the result on the main thread
                 handler.post(new Runnable() {
@@ -134,7 +134,7 @@ public class ResultActivity extends AppCompatActivity {
 
                         // The matrix built from the orientation read before decoding is applied
                         // together with the bitmap, both on the main thread.
-                        imageView.setImageMatrix(b.a(orientation));
+                        imageView.setImageMatrix(Utils.getMatrixFromExifOrientation(orientation));
                         imageView.setImageBitmap(bitmap);
 
                     }

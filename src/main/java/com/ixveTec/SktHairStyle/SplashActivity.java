@@ -12,6 +12,7 @@ import com.facebook.ads.AbstractAdListener;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AudienceNetworkAds;
 import com.facebook.ads.InterstitialAd;
+import com.github.ybq.android.spinkit.style.DoubleBounce;
 import com.google.android.gms.ads.AdRequest;
 
 /**
@@ -48,7 +49,7 @@ public class SplashActivity extends AppCompatActivity {
         interstitialAd.loadAd();
 
         spinner = (ProgressBar) findViewById(R.id.spin_kit);
-        com.github.ybq.android.spinkit.c.m doubleBounce = new com.github.ybq.android.spinkit.c.m();
+        DoubleBounce doubleBounce = new DoubleBounce();
         spinner.setIndeterminateDrawable(doubleBounce);
         handler = new Handler();
         // The 3000 ms delay gives the interstitials time to load. If neither is ready by then,

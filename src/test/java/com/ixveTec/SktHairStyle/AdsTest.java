@@ -5,6 +5,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
+import com.github.ybq.android.spinkit.style.DoubleBounce;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,7 +34,7 @@ public class AdsTest {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         ProgressBar spinner = splash.findViewById(R.id.spin_kit);
         assertEquals(View.VISIBLE, spinner.getVisibility());
-        assertTrue(spinner.getIndeterminateDrawable() instanceof com.github.ybq.android.spinkit.c.m);
+        assertTrue(spinner.getIndeterminateDrawable() instanceof DoubleBounce);
 
         ShadowLooper looper = shadowOf(Looper.getMainLooper());
         looper.idleFor(Duration.ofMillis(2900));

@@ -1,6 +1,6 @@
 // Stand-in for the SpinKit spinner drawable (com.github.ybq.android.spinkit), written from this
 // app's caller: one plain shape, nothing more.
-package com.github.ybq.android.spinkit.c;
+package com.github.ybq.android.spinkit.style;
 
 import android.graphics.Canvas;
 import android.graphics.ColorFilter;
@@ -12,10 +12,10 @@ import android.graphics.drawable.Drawable;
 /**
  * A filled circle in the middle of its bounds, for a ProgressBar's indeterminate drawable.
  */
-public class m extends Drawable {
+public class DoubleBounce extends Drawable {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
-    public m() {
+    public DoubleBounce() {
         paint.setColor(0xFF6200EE);
     }
 
