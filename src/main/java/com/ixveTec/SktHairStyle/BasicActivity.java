@@ -50,7 +50,7 @@ public class BasicActivity extends androidx.appcompat.app.AppCompatActivity {
                 fbadBannerView = new com.facebook.ads.AdView(BasicActivity.this, getResources().getString(R.string.facebook_banner), com.facebook.ads.AdSize.BANNER_HEIGHT_50);
 
                 // Find the Ad Container
-                LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+                LinearLayout adContainer = findViewById(R.id.banner_container);
 
                 // Add the ad view to your activity layout
                 adContainer.addView(fbadBannerView);

@@ -79,7 +79,7 @@ public class CategoryActivity extends androidx.appcompat.app.AppCompatActivity {
                 facebookBanner = new AdView(CategoryActivity.this, getResources().getString(R.string.facebook_banner), AdSize.BANNER_HEIGHT_50);
 
                 // Find the Ad Container
-                LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+                LinearLayout adContainer = findViewById(R.id.banner_container);
 
                 // Add the ad view to your activity layout
                 adContainer.addView(facebookBanner);

@@ -25,8 +25,8 @@ final class CategoryAdapter extends RecyclerView.Adapter {
 
         public CategoryViewHolder(View view) {
             super(view);
-            this.nameText = (TextView) view.findViewById(R.id.name);
-            this.imageView = (ImageView) view.findViewById(R.id.imgView);
+            this.nameText = view.findViewById(R.id.name);
+            this.imageView = view.findViewById(R.id.imgView);
         }
     }
 

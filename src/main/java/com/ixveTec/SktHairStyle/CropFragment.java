@@ -147,7 +147,7 @@ public class CropFragment extends Fragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        cropView = (CropImageView) view.findViewById(R.id.cropImageView);
+        cropView = view.findViewById(R.id.cropImageView);
         view.findViewById(R.id.buttonDone).setOnClickListener(buttonClickListener);
         view.findViewById(R.id.buttonFitImage).setOnClickListener(buttonClickListener);
         view.findViewById(R.id.button1_1).setOnClickListener(buttonClickListener);

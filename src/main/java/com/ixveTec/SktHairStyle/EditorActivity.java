@@ -930,7 +930,7 @@ public class EditorActivity extends AppCompatActivity {
             AdSettings.setTestMode(true);
         }
 
-        adMobBanner = (com.google.android.gms.ads.AdView) findViewById(R.id.adView);
+        adMobBanner = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         adMobBanner.loadAd(adRequest);
 

@@ -22,7 +22,7 @@ final class FilterAdapter extends RecyclerView.Adapter {
 
         public FilterViewHolder(View view) {
             super(view);
-            this.imageView = (ImageView) view.findViewById(R.id.imgView);
+            this.imageView = view.findViewById(R.id.imgView);
         }
     }
 

@@ -23,7 +23,7 @@ final class FrameAdapter extends RecyclerView.Adapter {
 
         public FrameViewHolder(View view) {
             super(view);
-            this.imageView = (ImageView) view.findViewById(R.id.imgView);
+            this.imageView = view.findViewById(R.id.imgView);
         }
     }
 

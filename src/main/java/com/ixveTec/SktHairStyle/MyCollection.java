@@ -210,7 +210,7 @@ public class MyCollection extends AppCompatActivity {
 
         // The listener is attached after loadAd. On failure it adds an Audience Network banner to
         // banner_container.
-        adView = (com.google.android.gms.ads.AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
         adView.setAdListener(new AdListener() {
@@ -248,8 +248,8 @@ public class MyCollection extends AppCompatActivity {
         actionBar.setDisplayHomeAsUpEnabled(true);
 
 
-        gridView = (GridView) findViewById(R.id.gridView);
-        emptyText = (TextView) findViewById(R.id.nofoundtv);
+        gridView = findViewById(R.id.gridView);
+        emptyText = findViewById(R.id.nofoundtv);
         // The adapter gets the same selectedItems instance, so toggles show once the adapter is
         // notified.
         adapter = new CollectionAdapter(getApplicationContext(), loadImages(), selectedItems);
@@ -475,7 +475,7 @@ public class MyCollection extends AppCompatActivity {
     final void loadBannerAd() {
         // Each call adds one more banner view to banner_container.
         bannerAd = new AdView(this, getResources().getString(R.string.facebook_banner), AdSize.BANNER_HEIGHT_50);
-        LinearLayout bannerLayout = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout bannerLayout = findViewById(R.id.banner_container);
         bannerLayout.addView(bannerAd);
         bannerAd.loadAd();
     }

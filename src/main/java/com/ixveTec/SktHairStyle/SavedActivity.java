@@ -61,10 +61,10 @@ public class SavedActivity extends AppCompatActivity {
         actionBar.setDisplayHomeAsUpEnabled(true);
         AudienceNetworkAds.initialize(this);
         bannerAd = new com.facebook.ads.AdView(this, getResources().getString(R.string.facebook_banner), AdSize.BANNER_HEIGHT_50);
-        LinearLayout bannerLayout = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout bannerLayout = findViewById(R.id.banner_container);
         bannerLayout.addView(bannerAd);
         bannerAd.loadAd();
-         imageView=(ZoomageView) findViewById(R.id.imageview);
+         imageView=findViewById(R.id.imageview);
         savedSource =getIntent().getStringExtra(savedKey);
         // String.valueOf turns a missing extra into "null", so the comparison cannot throw and
         // falls to the else branch.

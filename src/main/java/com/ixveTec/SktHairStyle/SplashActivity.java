@@ -48,7 +48,7 @@ public class SplashActivity extends AppCompatActivity {
         });
         interstitialAd.loadAd();
 
-        spinner = (ProgressBar) findViewById(R.id.spin_kit);
+        spinner = findViewById(R.id.spin_kit);
         DoubleBounce doubleBounce = new DoubleBounce();
         spinner.setIndeterminateDrawable(doubleBounce);
         handler = new Handler();
