@@ -23,8 +23,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 1 and 19: the splash opens the home screen after its spinner, and with no ad served the
- * screens fall back to the Facebook banner and show no interstitial.
+ * The splash opens the home screen after its spinner, and with no ad served the screens fall back
+ * to the Facebook banner and show no interstitial.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {

@@ -46,9 +46,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 2-5, 10-13, 15 and 16: home, frame categories, frames, the photo pick, the editor's overlay,
- * frames, back and save, the saved image and My Work, each through the screens as the app joins
- * them.
+ * Home, frame categories, frames, the photo pick, the editor's overlay, frames, back and save, the
+ * saved image and My Work, each through the screens as the app joins them.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

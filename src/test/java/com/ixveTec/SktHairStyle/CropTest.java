@@ -40,9 +40,8 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 14, 17 and 18: the crop screen, the storage permission results and the result screen, and
- * the crop view's rules (ratios, rotation, circle crop, dragging) as the crop screen's buttons
- * reach them.
+ * The crop screen, the storage permission results and the result screen, and the crop view's rules
+ * (ratios, rotation, circle crop, dragging) as the crop screen's buttons reach them.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -44,8 +44,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 6-9 in the editor: moving and locking the photo, the second photo, style stickers and text
- * stickers, with the rules of sticker locking, text fitting and the picked colour.
+ * The editor: moving and locking the photo, the second photo, style stickers and text stickers,
+ * with the rules of sticker locking, text fitting and the picked colour.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
