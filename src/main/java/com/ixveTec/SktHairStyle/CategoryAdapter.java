@@ -54,11 +54,10 @@ final class CategoryAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Inflate the custom layout
-        View contactView = LayoutInflater.from(parent.getContext()).inflate(R.layout.category_item, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.category_item, parent, false);
 
         // Return a new holder instance
-        CategoryViewHolder viewHolder = new CategoryViewHolder(contactView);
-        return viewHolder;
+        return new CategoryViewHolder(view);
     }
 
     @Override

@@ -45,7 +45,7 @@ import java.util.Date;
 public class CropFragment extends Fragment {
     InterstitialAd interstitialAd;
     Ad loadedAd;
-    private static final String TAG = "a";
+    private static final String TAG = "CropFragment";
     /**
      * This field is static so StoragePermissionHandler can hand it to CropRequest. It holds the
      * view of whichever instance last ran onViewCreated.
@@ -177,10 +177,8 @@ public class CropFragment extends Fragment {
             // EditorActivity.savedUri must already be set when this fragment is first shown, or
             // this line fails.
             File file = new File(EditorActivity.savedUri.getPath());
-            String pathh = file.getAbsolutePath();
             Log.e("", "pathh: " + file);
-            Uri uri = Uri.fromFile(file);
-            sourceUri = uri;
+            sourceUri = Uri.fromFile(file);
             Log.e("aoki", "mSourceUri = " + sourceUri);
         }
 
@@ -368,16 +366,16 @@ public class CropFragment extends Fragment {
             String path = dirPath + "/" + fileName;
             File file = new File(path);
             ContentValues values = new ContentValues();
-            values.put("title", title);
-            values.put("_display_name", fileName);
-            values.put("mime_type", "image/" + getMimeType(compressFormat));
+            values.put(MediaStore.Images.Media.TITLE, title);
+            values.put(MediaStore.Images.Media.DISPLAY_NAME, fileName);
+            values.put(MediaStore.Images.Media.MIME_TYPE, "image/" + getMimeType(compressFormat));
             // MediaStore date columns are in seconds, so the millisecond time is divided by 1000.
             long seconds = currentTimeMillis / 1000L;
-            values.put("date_added", seconds);
-            values.put("date_modified", seconds);
+            values.put(MediaStore.Images.Media.DATE_ADDED, seconds);
+            values.put(MediaStore.Images.Media.DATE_MODIFIED, seconds);
             // _size is set only if a file already exists at this path before saving.
             if (file.exists()) {
-                values.put("_size", file.length());
+                values.put(MediaStore.Images.Media.SIZE, file.length());
             }
             Uri saveUri = context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
             Logger.i("SaveUri = " + saveUri);

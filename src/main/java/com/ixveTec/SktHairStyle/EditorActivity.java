@@ -271,8 +271,7 @@ public class EditorActivity extends AppCompatActivity {
      * dx 10 and dy 10 give 45.
      */
     public static float angleBetween(MotionEvent motionEvent) {
-        float angle = (float) Math.toDegrees(Math.atan2(motionEvent.getY(0) - motionEvent.getY(1), motionEvent.getX(0) - motionEvent.getX(1)));
-        return angle;
+        return (float) Math.toDegrees(Math.atan2(motionEvent.getY(0) - motionEvent.getY(1), motionEvent.getX(0) - motionEvent.getX(1)));
     }
 
     /**
@@ -1111,7 +1110,7 @@ public class EditorActivity extends AppCompatActivity {
                             pickTarget = "first";
                             dialog.dismiss();
 
-                            Intent intent = new Intent("android.intent.action.PICK");
+                            Intent intent = new Intent(Intent.ACTION_PICK);
                             intent.setType("image/*");
                             startActivityForResult(intent, 2);
 
@@ -1141,7 +1140,7 @@ public class EditorActivity extends AppCompatActivity {
                             pickTarget = "second";
                             dialog.dismiss();
 
-                            Intent intent = new Intent("android.intent.action.PICK");
+                            Intent intent = new Intent(Intent.ACTION_PICK);
                             intent.setType("image/*");
                             startActivityForResult(intent, 2);
 
@@ -1150,7 +1149,7 @@ public class EditorActivity extends AppCompatActivity {
 
                     dialog.show();
                 } else {
-                    Intent intent = new Intent("android.intent.action.PICK");
+                    Intent intent = new Intent(Intent.ACTION_PICK);
                     intent.setType("image/*");
                     startActivityForResult(intent, 2);
                 }
@@ -1389,8 +1388,7 @@ public class EditorActivity extends AppCompatActivity {
                 // Keeps the frame above the photos while the list is shown.
                 frameImage.bringToFront();
 
-                List<ResourceItem> items1 = getColorItems();
-                FilterAdapter adapter = new FilterAdapter(items1, getApplication());
+                FilterAdapter adapter = new FilterAdapter(getColorItems(), getApplication());
                 RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.HORIZONTAL, false);
                 filterRecycler.setLayoutManager(layoutManager);
                 filterRecycler.setAdapter(adapter);
@@ -1587,8 +1585,7 @@ public class EditorActivity extends AppCompatActivity {
 
                         verticalRecycler.setVisibility(View.VISIBLE);
 
-                        List<ResourceItem> items1 = currentItems;
-                        FrameAdapter2 adapter = new FrameAdapter2(items1, getApplication());
+                        FrameAdapter2 adapter = new FrameAdapter2(currentItems, getApplication());
                         // Style items are shown three per row.
                         RecyclerView.LayoutManager layoutManager = new GridLayoutManager(getApplicationContext(), 3);
                         verticalRecycler.setLayoutManager(layoutManager);

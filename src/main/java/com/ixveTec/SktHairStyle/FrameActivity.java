@@ -17,7 +17,7 @@ public class FrameActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         // A recreated activity already has its pick under way.
         if (savedInstanceState == null) {
-            Intent intent = new Intent("android.intent.action.PICK");
+            Intent intent = new Intent(Intent.ACTION_PICK);
             intent.setType("image/*");
             startActivityForResult(intent, 1);
         }

@@ -47,11 +47,10 @@ final class FrameAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Inflate the custom layout
-        View contactView = LayoutInflater.from(parent.getContext()).inflate(R.layout.choose_frames_item, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.choose_frames_item, parent, false);
 
         // Return a new holder instance
-        FrameViewHolder viewHolder = new FrameViewHolder(contactView);
-        return viewHolder;
+        return new FrameViewHolder(view);
     }
 
     @Override

@@ -215,17 +215,17 @@ public class MyCollection extends AppCompatActivity {
         adView.loadAd(adRequest);
         adView.setAdListener(new AdListener() {
             @Override
-            public void onAdFailedToLoad(LoadAdError i) {
+            public void onAdFailedToLoad(LoadAdError loadAdError) {
                 // fall back to the Audience Network banner
                 loadBannerAd();
-                super.onAdFailedToLoad(i);
+                super.onAdFailedToLoad(loadAdError);
             }
         });
 
         admobInterstitial = new com.google.android.gms.ads.InterstitialAd(getApplicationContext());
         admobInterstitial.setAdUnitId(getString(R.string.ad_interstitial));
-        AdRequest adRequest2 = new AdRequest.Builder().build();
-        admobInterstitial.loadAd(adRequest2);
+        AdRequest interstitialRequest = new AdRequest.Builder().build();
+        admobInterstitial.loadAd(interstitialRequest);
 
         AudienceNetworkAds.initialize(this);
 
@@ -276,10 +276,9 @@ public class MyCollection extends AppCompatActivity {
                     // holds a BitmapDrawable.
                     selectedFileName = ((TextView) view.findViewById(R.id.titleTV)).getText().toString();
                     selectedDrawable = ((ImageView) view.findViewById(R.id.image)).getDrawable();
-                    BitmapDrawable LoaderSepiaDrawable = (BitmapDrawable) selectedDrawable;
                     // Passed through a static field because SavedActivity reads
                     // MyCollection.selectedBitmap directly.
-                    selectedBitmap = LoaderSepiaDrawable.getBitmap();
+                    selectedBitmap = ((BitmapDrawable) selectedDrawable).getBitmap();
                     String fileExtension = selectedFileName.substring(selectedFileName.lastIndexOf("."));
 
                     if (fileExtension.equals(".png")) {
@@ -356,7 +355,7 @@ public class MyCollection extends AppCompatActivity {
                             imageList.remove(selectedItems.get(i));
                             adapter.notifyDataSetChanged();
                         }
-                        Toast.makeText(getApplicationContext(), "Deleted Successfully", 0).show();
+                        Toast.makeText(getApplicationContext(), "Deleted Successfully", Toast.LENGTH_SHORT).show();
                         finish();
                         overridePendingTransition(0, 0);
                         startActivity(getIntent());

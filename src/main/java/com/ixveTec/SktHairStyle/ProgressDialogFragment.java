@@ -21,7 +21,7 @@ import androidx.fragment.app.DialogFragment;
  */
 public class ProgressDialogFragment extends DialogFragment {
 
-    public static final String TAG = "n";
+    public static final String TAG = "ProgressDialogFragment";
 
     public static ProgressDialogFragment newInstance() {
 

@@ -25,7 +25,7 @@ import java.util.concurrent.Executors;
  */
 public class ResultActivity extends AppCompatActivity {
 
-    private static final String TAG = "o";
+    private static final String TAG = "ResultActivity";
     private ImageView resultImage;
     private ExecutorService executor;
 

@@ -76,8 +76,7 @@ public class SavedActivity extends AppCompatActivity {
             imageView.setImageBitmap(MyCollection.selectedBitmap);
         }
 
-        Bundle b = getIntent().getExtras();
-        fileToDelete = b.getString("messageDelete");
+        fileToDelete = getIntent().getExtras().getString("messageDelete");
 
     }
 

@@ -33,8 +33,8 @@ public class SplashActivity extends AppCompatActivity {
 
         admobInterstitial = new com.google.android.gms.ads.InterstitialAd(getApplicationContext());
         admobInterstitial.setAdUnitId(getString(R.string.ad_interstitial));
-        AdRequest adRequest2 = new AdRequest.Builder().build();
-        admobInterstitial.loadAd(adRequest2);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        admobInterstitial.loadAd(adRequest);
 
         AudienceNetworkAds.initialize(this);
 

@@ -30,9 +30,9 @@ final class StoragePermissionHandler {
                 if (PermissionUtils.verifyPermissions(grantResults)) {
                     final Intent pickIntent;
                     final int reqPick;
-                    // ACTION_OPEN_DOCUMENT needs API 19. Both request codes must match the cases
+                    // ACTION_OPEN_DOCUMENT needs KitKat. Both request codes must match the cases
                     // in CropFragment.onActivityResult.
-                    if (Build.VERSION.SDK_INT < 19) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                         pickIntent = new Intent(Intent.ACTION_GET_CONTENT).setType("image/*");
                         reqPick = 10011;
                     } else {
@@ -47,10 +47,10 @@ final class StoragePermissionHandler {
             // crop the image and save the result
             case 1:
                 if (PermissionUtils.verifyPermissions(grantResults)) {
-                    final ProgressDialogFragment fragment2 = ProgressDialogFragment.newInstance();
+                    final ProgressDialogFragment progressDialog = ProgressDialogFragment.newInstance();
                     // The "ProgressDialog" tag must match the lookup in
                     // CropFragment.hideProgressDialog.
-                    fragment.getFragmentManager().beginTransaction().add(fragment2, "ProgressDialog").commitAllowingStateLoss();
+                    fragment.getFragmentManager().beginTransaction().add(progressDialog, "ProgressDialog").commitAllowingStateLoss();
                     new CropRequest(CropFragment.cropView, fragment.sourceUri).execute(fragment.saveCallback);
                 }
                 break;
