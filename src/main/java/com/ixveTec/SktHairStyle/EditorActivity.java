@@ -1569,17 +1569,17 @@ public class EditorActivity extends AppCompatActivity {
 
                         // Names must match getCategories exactly. An unmatched name reuses the
                         // previous list.
-                        if (item.path.equals("Hair")) {
+                        if (item.name.equals("Hair")) {
                             currentItems = getHairStyles();
-                        } else if (item.path.equals("Moustache")) {
+                        } else if (item.name.equals("Moustache")) {
                             currentItems = getMoustaches();
-                        } else if (item.path.equals("Beard")) {
+                        } else if (item.name.equals("Beard")) {
                             currentItems = getBeards();
-                        } else if (item.path.equals("Glasses")) {
+                        } else if (item.name.equals("Glasses")) {
                             currentItems = getGlasses();
-                        } else if (item.path.equals("Caps")) {
+                        } else if (item.name.equals("Caps")) {
                             currentItems = getCaps();
-                        } else if (item.path.equals("Crowns")) {
+                        } else if (item.name.equals("Crowns")) {
                             currentItems = getCrowns();
                         }
 

@@ -13,8 +13,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Vertical frame picker. Unlike the other adapters, the highlighted cell comes from its own
- * selectedPosition field.
+ * Grid of one style category's stickers (hair, beard, caps …). Unlike the other adapters, the
+ * highlighted cell comes from its own selectedPosition field.
  */
 final class FrameAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 

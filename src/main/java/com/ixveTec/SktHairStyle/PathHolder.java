@@ -1,12 +1,12 @@
 package com.ixveTec.SktHairStyle;
 
 /**
- * Wraps a single path string in a public, mutable field.
+ * Wraps a style category's name in a public, mutable field.
  */
 final class PathHolder {
-    public String path;
+    public String name;
 
-    PathHolder(String path) {
-        this.path = path;
+    PathHolder(String name) {
+        this.name = name;
     }
 }

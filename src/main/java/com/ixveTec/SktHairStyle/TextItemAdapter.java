@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Lists PathHolder paths as text. The entry at EditorActivity.selectedPosition is drawn bold in
+ * Lists PathHolder names as text. The entry at EditorActivity.selectedPosition is drawn bold in
  * purple_500, and the rest are plain white.
  */
 final class TextItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
@@ -57,7 +57,7 @@ final class TextItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, final int position) {
 
         TextItemHolder textItemHolder = ((TextItemHolder) holder);
-        textItemHolder.textView.setText(items.get(position).path);
+        textItemHolder.textView.setText(items.get(position).name);
 
         textItemHolder.textView.setOnClickListener(new View.OnClickListener() {
             @Override
