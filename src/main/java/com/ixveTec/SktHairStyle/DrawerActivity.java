@@ -15,7 +15,7 @@ public class DrawerActivity extends AppCompatActivity {
      * Names the screen an image was last opened from: "Editor" or "Work". SavedActivity reads it
      * to show or hide its Edit item.
      */
-    public static String text = "";
+    public static String openedFrom = "";
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

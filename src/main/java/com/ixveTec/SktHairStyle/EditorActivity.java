@@ -993,7 +993,7 @@ public class EditorActivity extends AppCompatActivity {
 
         textColor = getResources().getColor(R.color.white);
 
-        DrawerActivity.text = "Editor";
+        DrawerActivity.openedFrom = "Editor";
 
         // Extras must be present, and they must hold "imageUri". category and position default to
         // an empty string.
@@ -1451,7 +1451,7 @@ public class EditorActivity extends AppCompatActivity {
                     // first use.
                     if (category.equals("Birthday")) {
                         currentItems = getBirthdayFrames();
-                        currentCategory = "Bithday";
+                        currentCategory = "Birthday";
                     } else if (category.equals("Eid Milad")) {
                         currentItems = getEidMiladFrames();
                         currentCategory = "Eid Milad";

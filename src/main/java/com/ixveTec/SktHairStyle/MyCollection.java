@@ -174,15 +174,15 @@ public class MyCollection extends AppCompatActivity {
 
             for (int i = 0; i < files.length; i++) {
                 Log.d("Files", "FileName:" + files[i].getName());
-                File fdelete = new File(path + files[i].getName());
-                if (fdelete.exists()) {
+                File file = new File(path + files[i].getName());
+                if (file.exists()) {
                     String fileName = files[i].getName();
                     // The extension includes the dot and is compared case-sensitively, so ".PNG"
                     // files are not listed.
                     String fileExtension = fileName.substring(Math.max(0, fileName.lastIndexOf(".")));
                     if (fileExtension.equals(".png")) {
 
-                        Bitmap bm = BitmapFactory.decodeFile(fdelete.getAbsolutePath());
+                        Bitmap bm = BitmapFactory.decodeFile(file.getAbsolutePath());
                         imageList.add(new CollectionItem(bm, files[i].getName()));
 
 
@@ -240,7 +240,7 @@ public class MyCollection extends AppCompatActivity {
         interstitialAd.loadAd();
 
         // SavedActivity reads this value to hide its Edit item for images opened from here.
-        DrawerActivity.text = "Work";
+        DrawerActivity.openedFrom = "Work";
 
 
         ActionBar actionBar = getSupportActionBar();

@@ -131,10 +131,10 @@ public class SavedActivity extends AppCompatActivity {
         editMenuItem=menu.findItem(R.id.item_edit);
         // Edit is shown for "Editor" and hidden for "Work". Any other value leaves the visibility
         // from menu_delete.
-        if(DrawerActivity.text.equals("Editor")){
+        if(DrawerActivity.openedFrom.equals("Editor")){
             editMenuItem.setVisible(true);
         }
-       else if (DrawerActivity.text.equals("Work")){
+       else if (DrawerActivity.openedFrom.equals("Work")){
             editMenuItem.setVisible(false);
         }
         return super.onPrepareOptionsMenu(menu);

@@ -68,7 +68,7 @@ public class AppFlowTest {
         EditorActivity.pickSource = 0;
         EditorActivity.selectedPosition = -1;
         MyCollection.actionMode = null;
-        DrawerActivity.text = "";
+        DrawerActivity.openedFrom = "";
     }
 
     private static <T extends Activity> T start(Class<T> type, Intent intent) {
@@ -242,7 +242,7 @@ public class AppFlowTest {
 
     @Test
     public void editFromSavedImageMakesTheNextSaveReuseItsName() throws IOException {
-        DrawerActivity.text = "Editor";
+        DrawerActivity.openedFrom = "Editor";
         SavedActivity saved = start(SavedActivity.class, new Intent(context, SavedActivity.class).putExtra("messageDelete", "image_1.png"));
         assertTrue(menu(saved).findItem(R.id.item_edit).isVisible());
         shadowOf(saved).clickMenuItem(R.id.item_edit);
