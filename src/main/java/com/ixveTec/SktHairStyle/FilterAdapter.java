@@ -43,11 +43,10 @@ final class FilterAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Inflate the custom layout
-        View contactView = LayoutInflater.from(parent.getContext()).inflate(R.layout.filters_item, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.filters_item, parent, false);
 
         // Return a new holder instance
-        FilterViewHolder viewHolder = new FilterViewHolder(contactView);
-        return viewHolder;
+        return new FilterViewHolder(view);
     }
 
     @Override
@@ -69,7 +68,6 @@ final class FilterAdapter extends RecyclerView.Adapter {
                 // Taps are ignored until a listener is set, and the listener receives only the
                 // position.
                 if (listener != null) {
-                    items.get(position);
                     listener.onFilterSelected(position);
                 }
             }
