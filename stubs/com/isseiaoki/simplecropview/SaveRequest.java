@@ -27,7 +27,10 @@ public class SaveRequest {
         return this;
     }
 
-    /** Writes at full quality; a Uri that can't be opened or written goes to the callback's a(). */
+    /**
+     * Writes at full quality; a Uri that can't be opened or written goes to the callback's
+     * onError().
+     */
     public void execute(Uri uri, SaveCallback callback) {
         boolean written;
         try (OutputStream out = view.getContext().getContentResolver().openOutputStream(uri)) {
